@@ -2,6 +2,8 @@ package com.RenmeRix.Engine.Structs;
 
 import com.RenmeRix.Engine.Utils.BufferUTILS;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
 /**
@@ -32,6 +34,8 @@ public class GLBuffer
     }
     private void uploadDataSourceToCPU()
     {
+        // Four bytes per float, in native order, as GL reads client memory directly.
+        cpuBuffer = ByteBuffer.allocateDirect(this.dataSource.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
         BufferUTILS.FillFloatBuffer(cpuBuffer, this.dataSource);
     }
 }

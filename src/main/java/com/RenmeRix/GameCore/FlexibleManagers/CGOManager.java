@@ -461,7 +461,7 @@ public class CGOManager {
             
             cgo.gameObject.goForModeling.euclideanPosX = euclideanX;
             cgo.gameObject.goForModeling.euclideanPosY = euclideanY;
-            cgo.gameObject.postModelingRotationZ = rotationZ;
+            cgo.gameObject.goForModeling.postModelingRotationModifier_Z = rotationZ;
             cgo.physx.rotationAngleInDegrees = rotationZ;
             cgo.goDraw = false;
             

@@ -51,7 +51,7 @@ public class BloodEffect extends CommonGameObject {
 		/*The position the effect will take place*/
 		gameObject.goForModeling.euclideanPosX = posX;
 		gameObject.goForModeling.euclideanPosY = posY;
-		gameObject.postModelingRotationZ = angle;
+		gameObject.goForModeling.postModelingRotationModifier_Z = angle;
 	
 		// The texture frame scale is set on every start, so a reused effect always begins at half
 		// scale.

@@ -52,7 +52,7 @@ public class SpawnEffect extends CommonGameObject {
 		/*The position the effect will take place*/
 		gameObject.goForModeling.euclideanPosX = posX;
 		gameObject.goForModeling.euclideanPosY = posY;
-		gameObject.postModelingRotationZ = angle;
+		gameObject.goForModeling.postModelingRotationModifier_Z = angle;
 		
 		this.milisecondsPerPhase = milisecondsPerPhase;
 		

@@ -45,6 +45,7 @@ public class CommonGameObject
 
     //AppFlag
     public boolean goDraw = true;
+    public boolean isNonWalkable = false;
 
 
     //Members

@@ -1,0 +1,36 @@
+package com.RenmeRix.TalesOfVampikid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.RenmeRix.Engine.Managers.GFXManager;
+import com.RenmeRix.Engine.Managers.SoundManager;
+import com.RenmeRix.Engine.Managers.TextureManager;
+import com.RenmeRix.Engine.WorldManager.WorldManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest
+{
+	@Test
+	public void startLoadsEverythingAndOpensLevelSelectWithoutPromoServer()
+	{
+		final Play play = new Play();
+		play.start();
+		play.frames(2);
+
+		assertTrue(WorldManager.isInitialized);
+		assertEquals(28, TextureManager.listTextureNames.size());
+		assertEquals(20, SoundManager.getListMPId("music_marco_5"));
+		for (final String effect : new String[] { "gfx_empty_for_block_smash", "gfx_particle_slow_dissapear",
+				"gfx_particle_fall", "gfx_particle_up_goes", "gfx_empty_for_jump_sparkle" })
+		{
+			assertNotNull(effect, GFXManager.getListGFXMoveActions(effect));
+		}
+		assertEquals("CoffinSelectionGameScene", Play.activeScenes());
+	}
+}
