@@ -22,6 +22,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import promoserver.PromoServer;
+
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -46,6 +49,14 @@ public class Play
 	private String lastScenes = "";
 	private long downTime;
 	private float fingerX, fingerY;
+
+	/** Starts the promo server's stand-in and points the JVM's HTTP proxy at it. */
+	public static PromoServer startPromoServer() throws IOException
+	{
+		final PromoServer server = new PromoServer(Paths.get("stubs", "promos"));
+		server.useAsProxy();
+		return server;
+	}
 
 	/** Builds the activity and runs the loading screen up to the first scene. */
 	public RunActivity start()
@@ -159,6 +170,7 @@ public class Play
 	public void play() throws Exception
 	{
 		ShadowLog.stream = System.out;
+		startPromoServer();
 		start();
 		final String script = System.getProperty("play.script");
 		if (script == null)
