@@ -23,6 +23,9 @@ public class GFXManager {
 	 */
 	public static void init()
 	{
+		// A new activity in the same process reads the file again, so the earlier steps go first.
+		listGFXContent.clear();
+		sparrGFXMoveActions.clear();
 		ArrayList<String> listExport = IOHelper.readTextFileFromRawResourceToList("game_effects");
 		
 		boolean gettingValues = false;

@@ -71,13 +71,14 @@ public class PoolableObjectsManager {
 	 * 
 	 */
 	public static final void loadObjectsToCachePool(final String objectClass, final int qty) {
-		Object respObj;
+		final Object[] respObjs = new Object[qty];
+		// Because getInstance returns idle objects first, all qty instances are taken before any
+		// is recycled, so the pool ends up holding qty objects.
 		for(int x = 0; x < qty; x++) {
-			// Because getInstance returns idle objects first, recycling each one at once means
-			// calls after the first reuse the same instance. This loop leaves only one cached
-			// object.
-			respObj = PoolableObjectsManager.getInstance(objectClass);
-			((PoolableObject) respObj).recyleAtObjectPool();
+			respObjs[x] = PoolableObjectsManager.getInstance(objectClass);
+		}
+		for(int x = 0; x < qty; x++) {
+			((PoolableObject) respObjs[x]).recyleAtObjectPool();
 		}
 	}
 	
