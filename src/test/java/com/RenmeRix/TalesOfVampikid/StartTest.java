@@ -4,14 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.util.SparseArray;
+
 import com.RenmeRix.Engine.Managers.GFXManager;
 import com.RenmeRix.Engine.Managers.SoundManager;
 import com.RenmeRix.Engine.Managers.TextureManager;
+import com.RenmeRix.Engine.Memory.PoolableObjectsManager;
 import com.RenmeRix.Engine.WorldManager.WorldManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest
@@ -32,5 +39,18 @@ public class StartTest
 			assertNotNull(effect, GFXManager.getListGFXMoveActions(effect));
 		}
 		assertEquals("CoffinSelectionGameScene", Play.activeScenes());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void theCachePoolHoldsAsManyObjectsAsAskedFor() throws Exception
+	{
+		new Play().start();
+		final Field names = PoolableObjectsManager.class.getDeclaredField("listClassNames");
+		final Field pools = PoolableObjectsManager.class.getDeclaredField("listObjectPooling");
+		names.setAccessible(true);
+		pools.setAccessible(true);
+		final int key = ((List<String>) names.get(null)).indexOf("GamePlatform");
+		assertEquals(30, ((SparseArray<List<Object>>) pools.get(null)).get(key).size());
 	}
 }
