@@ -135,7 +135,7 @@ public class ClientConnection implements CommunicationConstants {
 			if (sessionTCP.isConnected()) {
 				// The quit command is written before the session is closed immediately, so the
 				// command may not reach the server.
-				sessionTCP.write(COMMAND_QUIT);
+				sessionTCP.write(COMMAND_QUIT + "$ENN");
 			}
 			sessionTCP.close(true);
 		}
@@ -146,7 +146,7 @@ public class ClientConnection implements CommunicationConstants {
 		
 		if (sessionUDP != null) {
 			if (sessionUDP.isConnected()) {
-				sessionUDP.write(COMMAND_QUIT);
+				sessionUDP.write(COMMAND_QUIT + "$ENN");
 			}
 			sessionUDP.close(true);
 		}

@@ -20,7 +20,7 @@ import org.apache.mina.core.session.IoSession;
  * 
  * 0 1 [REASON] --> Error 1 + Error description
  * 
- * 1 0 --> Success 0, user has left
+ * 1 0$ENN --> Success 0, user has left
  * 
  * 2 0 [MESSAGE] --> Message broadcast to the other users
  * 
@@ -73,7 +73,7 @@ public class GameProtocolHandler extends IoHandlerAdapter implements Communicati
     			break;
     		// /logout
     		case 1:
-    			session.write("1 0");
+    			session.write("1 0"+ENDING_SEQ);
     			session.close(true);
     			break;
     		// chat message
@@ -147,7 +147,7 @@ public class GameProtocolHandler extends IoHandlerAdapter implements Communicati
         String user = (String) session.getAttribute("user");
         users.remove(user);
         sessions.remove(session);
-        broadcast(user,"The user " +user + " has left the chat session.");
+        broadcast(user,"The user " +user + " has left the chat session."+ENDING_SEQ);
     }
 
     public final int getNumberOfUsers() {
