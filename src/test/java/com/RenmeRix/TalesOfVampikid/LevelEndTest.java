@@ -22,8 +22,9 @@ public class LevelEndTest
 	private static final String LEVEL_SELECT = "CoffinSelectionGameScene";
 	private Play play = new Play();
 
-	private void openLevel(final float coffinX)
+	private void openLevel(final float coffinX) throws Exception
 	{
+		Play.seedRandom(2);
 		play.start();
 		play.frames(2);
 		play.tap(coffinX, -0.5f);
@@ -42,7 +43,7 @@ public class LevelEndTest
 	}
 
 	@Test
-	public void reachingTheExitWinsAndStoresTheLevelSoTheNextCoffinOpens()
+	public void reachingTheExitWinsAndStoresTheLevelSoTheNextCoffinOpens() throws Exception
 	{
 		openLevel(-2.5f);
 		reachTheExit();
@@ -62,7 +63,7 @@ public class LevelEndTest
 	}
 
 	@Test
-	public void progressSurvivesANewActivity()
+	public void progressSurvivesANewActivity() throws Exception
 	{
 		openLevel(-2.5f);
 		reachTheExit();
@@ -75,7 +76,7 @@ public class LevelEndTest
 	}
 
 	@Test
-	public void theTimerRunningOutOrNoLivesLeftEndTheGame()
+	public void theTimerRunningOutOrNoLivesLeftEndTheGame() throws Exception
 	{
 		openLevel(-2.5f);
 		LevelData.restingLevelMs = 50;
@@ -95,7 +96,7 @@ public class LevelEndTest
 	}
 
 	@Test
-	public void stoppingTheActivityPausesTheGameAndItsSoundsAndStartResumesThem()
+	public void stoppingTheActivityPausesTheGameAndItsSoundsAndStartResumesThem() throws Exception
 	{
 		openLevel(-2.5f);
 		assertTrue(SoundManager.isAnySoundPlaying());

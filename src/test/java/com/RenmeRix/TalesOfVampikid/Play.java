@@ -11,6 +11,7 @@ import com.RenmeRix.Engine.Managers.ScenesManager;
 import com.RenmeRix.Engine.OGL.OGL_Renderer;
 import com.RenmeRix.Engine.OGL.OGL_View;
 import com.RenmeRix.Engine.Structs.GameScene;
+import com.RenmeRix.Engine.Utils.MathHelper;
 import com.RenmeRix.Engine.WorldManager.WorldManager;
 
 import org.junit.Test;
@@ -25,10 +26,12 @@ import org.robolectric.shadows.util.DataSource;
 import promoserver.PromoServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 /**
  * The start: plays the host's part for RunActivity. Robolectric builds the activity, and this
@@ -56,6 +59,14 @@ public class Play
 		final PromoServer server = new PromoServer(Paths.get("stubs", "promos"));
 		server.useAsProxy();
 		return server;
+	}
+
+	/** Makes the game's random choices (the generated levels among them) the same on every run. */
+	public static void seedRandom(final long seed) throws Exception
+	{
+		final Field random = MathHelper.class.getDeclaredField("random");
+		random.setAccessible(true);
+		((Random) random.get(null)).setSeed(seed);
 	}
 
 	/** Builds the activity and runs the loading screen up to the first scene. */

@@ -35,8 +35,9 @@ public class PlayLevelTest
 	private final SimpleSkeleton player = MainGameScene.mainSkeleton;
 
 	@Before
-	public void openLevelOne()
+	public void openLevelOne() throws Exception
 	{
+		Play.seedRandom(2);
 		play.start();
 		play.frames(2);
 		play.tap(-2.5f, -0.5f);

@@ -5,12 +5,10 @@ import java.nio.FloatBuffer;
 public class BufferUTILS
 {
 	/**
-	 * Copies the floats into the buffer from its start and rewinds it, so GL reads them from
-	 * position 0.
+	 * Copies the floats into a fresh buffer and rewinds it, so GL reads them from position 0.
 	 */
 	public static void FillFloatBuffer(final FloatBuffer buffer, final float[] data)
 	{
-		buffer.position(0);
 		buffer.put(data).position(0);
 	}
 }
