@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 
 import com.RenmeRix.Engine.GFX.GameEffect;
 import com.RenmeRix.Engine.Managers.SoundManager;
-import com.RenmeRix.Engine.WorldManager.WorldManager;
 import com.RenmeRix.GameCore.Undefined.GameObjectForModeling;
 import com.RenmeRix.TalesOfVampikid.GameScene.MainGameScene;
 import com.RenmeRix.TalesOfVampikid.Objects.LevelData;

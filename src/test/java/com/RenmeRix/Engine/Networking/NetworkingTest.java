@@ -36,21 +36,15 @@ public class NetworkingTest
 
 		String next(final String prefix) throws InterruptedException
 		{
-			for (String line = lines.poll(5, TimeUnit.SECONDS); line != null; line = lines.poll(5, TimeUnit.SECONDS))
-			{
-				if (line.startsWith(prefix))
-				{
-					return line;
-				}
-			}
-			return null;
+			return next(prefix, 5000);
 		}
 
-		String messageWithin(final long ms) throws InterruptedException
+		/** The first line with the prefix, or null when none comes within ms of the one before. */
+		String next(final String prefix, final long ms) throws InterruptedException
 		{
 			for (String line = lines.poll(ms, TimeUnit.MILLISECONDS); line != null; line = lines.poll(ms, TimeUnit.MILLISECONDS))
 			{
-				if (line.startsWith("message"))
+				if (line.startsWith(prefix))
 				{
 					return line;
 				}
@@ -129,7 +123,7 @@ public class NetworkingTest
 
 		anaClient.broadcastTCP("hello bob");
 		assertEquals("message hello bob", bob.next("message"));
-		assertNull(ana.messageWithin(300));
+		assertNull(ana.next("message", 300));
 	}
 
 	@Test
@@ -174,6 +168,6 @@ public class NetworkingTest
 
 		anaClient.broadcastUDP("hello bob");
 		assertEquals("message hello bob", bob.next("message"));
-		assertNull(ana.messageWithin(300));
+		assertNull(ana.next("message", 300));
 	}
 }
