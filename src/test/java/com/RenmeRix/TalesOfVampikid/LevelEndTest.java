@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.RenmeRix.Engine.Managers.DBStorageManager;
 import com.RenmeRix.Engine.Managers.SoundManager;
+import com.RenmeRix.Engine.OGL.OGL_View;
 import com.RenmeRix.Engine.WorldManager.WorldManager;
 import com.RenmeRix.GameCore.Undefined.GameObjectForModeling;
 import com.RenmeRix.TalesOfVampikid.GameScene.MainGameScene;
@@ -104,6 +105,10 @@ public class LevelEndTest
 		play.controller.pause().stop();
 		assertTrue(WorldManager.gameIsPaused);
 		assertFalse(SoundManager.isAnySoundPlaying());
+		final Thread pausedFrame = new Thread(() -> OGL_View._renderer.onDrawFrame(null));
+		pausedFrame.start();
+		pausedFrame.join(2000);
+		assertFalse(pausedFrame.isAlive());
 
 		play.controller.start().resume();
 		assertFalse(WorldManager.gameIsPaused);

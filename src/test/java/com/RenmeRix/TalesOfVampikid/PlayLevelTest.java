@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.RenmeRix.Engine.GFX.GameEffect;
 import com.RenmeRix.Engine.Managers.SoundManager;
+import com.RenmeRix.Engine.OGL.OGL_View;
 import com.RenmeRix.GameCore.Undefined.GameObjectForModeling;
 import com.RenmeRix.TalesOfVampikid.GameScene.MainGameScene;
 import com.RenmeRix.TalesOfVampikid.Objects.LevelData;
@@ -65,6 +68,26 @@ public class PlayLevelTest
 		return names;
 	}
 
+	/** A touch event with a finger at each (x, y) pair, ids 0, 1, ... in order. */
+	private static void touch(final int action, final float... xy)
+	{
+		final int n = xy.length / 2;
+		final MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[n];
+		final MotionEvent.PointerCoords[] points = new MotionEvent.PointerCoords[n];
+		for (int i = 0; i < n; i++)
+		{
+			ids[i] = new MotionEvent.PointerProperties();
+			ids[i].id = i;
+			points[i] = new MotionEvent.PointerCoords();
+			points[i].x = xy[2 * i];
+			points[i].y = xy[2 * i + 1];
+		}
+		final long now = SystemClock.uptimeMillis();
+		final MotionEvent event = MotionEvent.obtain(now, now, action, n, ids, points, 0, 0, 1f, 1f, 0, 0, 0, 0);
+		OGL_View._view.onTouchEvent(event);
+		event.recycle();
+	}
+
 	@Test
 	public void theGeneratedLevelPlaysItsMusicWithSixtySecondsOnTheClock()
 	{
@@ -91,6 +114,25 @@ public class PlayLevelTest
 		play.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT);
 		play.frames(2);
 		assertTrue(position().euclideanPosX < x);
+	}
+
+	@Test
+	public void aCancelledTwoFingerGestureLetsGoOfBothFingers()
+	{
+		final float rightX = Play.pixelX(-2.2f), rightY = Play.pixelY(-1.6f);
+		touch(MotionEvent.ACTION_DOWN, rightX, rightY);
+		touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, rightX, rightY,
+				Play.pixelX(2.8f), Play.pixelY(-1.4f));
+		play.frames(5);
+		touch(MotionEvent.ACTION_CANCEL, rightX, rightY, Play.pixelX(2.8f), Play.pixelY(-1.4f));
+		play.frames(2);
+
+		final float x = position().euclideanPosX;
+		play.down(rightX, rightY);
+		play.move(rightX, rightY);
+		play.frames(20);
+		play.up();
+		assertTrue(position().euclideanPosX > x);
 	}
 
 	@Test

@@ -143,15 +143,17 @@ public class AnimatedObject extends Animation2D implements IGameRunnable {
 		setTextures();
 		drawObject();
 	}
-	// never modify camera physx settings
+	// never modify camera physx settings; the caller's position is put back after modelling
 	public final void drawByCameraAndOffsetsFromPhysx(final PhysicalProperties physx) {
 		glShades.preparePipeLineCommunication();
 		
+		final float x = physx.positionXYZ.x, y = physx.positionXYZ.y, z = physx.positionXYZ.z;
 		physx.positionXYZ.x += CameraManager.cameraPhysx.positionXYZ.x;
 		physx.positionXYZ.y += CameraManager.cameraPhysx.positionXYZ.y;
 		physx.positionXYZ.z += CameraManager.cameraPhysx.positionXYZ.z;
 		setOpacity();
 		modelObject(physx);
+		physx.positionXYZ.set(x, y, z);
 		setTextureToDrawFromBuffers();
 		setTextures();
 		drawObject();

@@ -793,8 +793,7 @@ public class FontOldWritterManager
                 if(!letter.equals(" "))
                 {
                     // Characters with no glyph fail here: the key is empty, the index lookup
-                    // yields null, and unboxing it throws before the null check in getAnimByString
-                    // is reached.
+                    // yields null, and getAnimByString reports it.
                     AnimatedObject anim = getAnimByString(letter);
 
                     // The column position is (run ratio + 0.10) times the column index, so with a
@@ -824,7 +823,8 @@ public class FontOldWritterManager
      */
     private static final AnimatedObject getAnimByString(final String _char)
     {
-        animObject = listAnimMods.get(animIndexs.get(strMapToKeyIndividually(_char)));
+        final Integer animIndex = animIndexs.get(strMapToKeyIndividually(_char));
+        animObject = (animIndex == null) ? null : listAnimMods.get(animIndex);
         if(animObject == null)
         {
             LogHelper.error("A font conversion from string to animatedObject was not succesfully inside FontOldWritterManager...");

@@ -5,8 +5,8 @@ import com.RenmeRix.Engine.Utils.LogHelper;
 public class FontString {
 	
 	/**
-	 * Capacity of the per-character arrays; a longer string logs an error, then overflows fontInts
-	 * on the 101st character.
+	 * Capacity of the per-character arrays; init throws on a longer string, and again on each
+	 * later call with it.
 	 */
 	private static final int MAX_NUMBER_OF_STRINGS_PER_FONT =100; 
 	
@@ -22,7 +22,6 @@ public class FontString {
 	 */
 	public final void init(String str){
 		 if (!str.equals(string)){
-			string = str;
 			// On non-numeric text stringAsInteger keeps its previous value, so it can be stale; it
 			// starts at -1.
 			try{
@@ -42,6 +41,7 @@ public class FontString {
 				 fontInts[i]=FontWritterManager.getFontNumber(substr);
 				 fontStrings[i]=substr;
 			 }
+			 string = str;
 			
 		 }
 	 }

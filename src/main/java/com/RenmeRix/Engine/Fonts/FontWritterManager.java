@@ -609,8 +609,10 @@ public class FontWritterManager {
 		
 		physx.initialPositionXYZ.x = x;
 		physx.initialPositionXYZ.y = y;
+		physx.initialPositionXYZ.z = 0f;
 		
-		// Position starts from the given x and y. Static text then adds the camera offset.
+		// Position starts from the given x and y, at depth 0. Static text then adds the camera
+		// offset.
 		physx.positionXYZ.copyToThisVector(physx.initialPositionXYZ);
 		
 		

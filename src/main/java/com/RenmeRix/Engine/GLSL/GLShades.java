@@ -69,7 +69,10 @@ public class GLShades {
 			}
 		}
 
-		GLES20.glUseProgram(programHandle);
+		// Bound through the caches, so a later preparePipeLineCommunication of another program
+		// binds that one again.
+		GLDrawHelper.glUseProgram(programHandle);
+		currentProgramHandle = programHandle;
 		// Drops the option array once pointers exist; it is not read again after init.
 		emptyOptionalValues();
 	}

@@ -73,15 +73,18 @@ public class OGL_Renderer implements GLSurfaceView.Renderer
 	{
 		try
 		{
-			// Blocks the GL thread in 500 ms steps while paused, so no frames are drawn.
-			while(WorldManager.gameIsPaused)
+			// While paused no frame is drawn: the GL thread waits 500 ms and returns, so the view
+			// can still pause between frames.
+			if(WorldManager.gameIsPaused)
+			{
 				Thread.sleep(500);
+				return;
+			}
 
 			if(startTime != -1)
 			{
-				// currentThreadTimeMillis counts this thread's CPU time, not wall time, so time
-				// spent sleeping or blocked is not part of dt.
-				endTime = SystemClock.currentThreadTimeMillis();
+				// Wall time, so time blocked on the buffer swap or the GPU is part of dt.
+				endTime = SystemClock.uptimeMillis();
 				dt = endTime - startTime;
 				// Sleeps for the rest of the frame budget; with a budget of 16 ms and dt of 10 ms
 				// it sleeps 6 ms.
@@ -91,7 +94,7 @@ public class OGL_Renderer implements GLSurfaceView.Renderer
 					Thread.sleep(toSleep);
 				}
 			}
-			startTime = SystemClock.currentThreadTimeMillis();
+			startTime = SystemClock.uptimeMillis();
 
 			update();
 			draw();

@@ -112,6 +112,7 @@ public class PhysicalProperties implements ITouchable{
 	
 	@Override
 	public void setAsTouchable(int keyGroup) {
+		this.keyGroup = keyGroup;
 		touchable = true;
 	}
 	

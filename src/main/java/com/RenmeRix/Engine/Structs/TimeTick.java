@@ -63,6 +63,8 @@ public class TimeTick
 		this.completeIntervalDirection = startingIntervalDirection;
 		this.completeIntervalDirectionOriginal = completeIntervalDirection;
 		this.isCompleteInterval = true;
+		// As after resetTimer: the first validation records the interval without raising go.
+		this.lastTick = -1;
 	}
 	private final void prepareMembers()
 	{

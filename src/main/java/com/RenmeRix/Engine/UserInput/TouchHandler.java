@@ -166,6 +166,10 @@ public class TouchHandler {
 				mPosXDelta_1 = 0;
 				mPosYDelta_1 = 0;
 			}
+			// A cancel ends the whole gesture, so every tracked finger is let go.
+			if (action == MotionEvent.ACTION_CANCEL) {
+				resetPointers1and2();
+			}
 			break;
 		}
 

@@ -1,6 +1,7 @@
 package com.RenmeRix.Engine.Utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -55,9 +56,13 @@ public class AndroidHelper {
 	public static final void openAndroidReview() {	
 		Intent intentToOpen = new Intent(Intent.ACTION_VIEW);
 		// The market scheme is resolved by whatever store app is installed; with no handler,
-		// startActivity throws ActivityNotFoundException.
+		// the store's web page is opened instead.
 		intentToOpen.setData(Uri.parse("market://details?id="	+ AndroidHelper.getPackageName()));
-		MyContext.myContext.startActivity(intentToOpen);
+		try {
+			MyContext.myContext.startActivity(intentToOpen);
+		} catch (ActivityNotFoundException e) {
+			openBrowser("http://play.google.com/store/apps/details?id=" + AndroidHelper.getPackageName());
+		}
 	}
 	
 	private static final String getPackageName() {

@@ -10,10 +10,10 @@ public class LogHelper {
 	 */
 	private static String GetCallingClassName()
 	{
-		// Index 1 of the stack is the direct caller of this method, which is LogHelper itself in d
-		// and error. A stack frame added or removed in between changes which class name is
+		// Index 1 of the stack is d or error in LogHelper itself, so index 2 is the class that
+		// called them. A stack frame added or removed in between changes which class name is
 		// reported.
-		return new Throwable().fillInStackTrace().getStackTrace()[1].getClassName(); 
+		return new Throwable().fillInStackTrace().getStackTrace()[2].getClassName(); 
 	}
 	
 	/**

@@ -136,25 +136,25 @@ public class MathHelper {
        	Matrix.multiplyMM(MathHelper.utMatrixForResult, 0, m, mOffset, MathHelper.utMatrixForOp, 0);
        	  	
 		//matrix value [0]
-		m[0] = MathHelper.utMatrixForResult[0];
-		m[1] = MathHelper.utMatrixForResult[1];
-		m[2] = MathHelper.utMatrixForResult[2];
-		m[3] = MathHelper.utMatrixForResult[3];
+		m[mOffset + 0] = MathHelper.utMatrixForResult[0];
+		m[mOffset + 1] = MathHelper.utMatrixForResult[1];
+		m[mOffset + 2] = MathHelper.utMatrixForResult[2];
+		m[mOffset + 3] = MathHelper.utMatrixForResult[3];
 		//matrix value [1]
-		m[4] = MathHelper.utMatrixForResult[4];
-		m[5] = MathHelper.utMatrixForResult[5];
-		m[6] = MathHelper.utMatrixForResult[6];
-		m[7] = MathHelper.utMatrixForResult[7];
+		m[mOffset + 4] = MathHelper.utMatrixForResult[4];
+		m[mOffset + 5] = MathHelper.utMatrixForResult[5];
+		m[mOffset + 6] = MathHelper.utMatrixForResult[6];
+		m[mOffset + 7] = MathHelper.utMatrixForResult[7];
 		//matrix value [2]
-		m[8] = MathHelper.utMatrixForResult[8];
-		m[9] = MathHelper.utMatrixForResult[9];
-		m[10] = MathHelper.utMatrixForResult[10];
-		m[11] = MathHelper.utMatrixForResult[11];
+		m[mOffset + 8] = MathHelper.utMatrixForResult[8];
+		m[mOffset + 9] = MathHelper.utMatrixForResult[9];
+		m[mOffset + 10] = MathHelper.utMatrixForResult[10];
+		m[mOffset + 11] = MathHelper.utMatrixForResult[11];
 		//matrix value [3]
-		m[12] = MathHelper.utMatrixForResult[12];
-		m[13] = MathHelper.utMatrixForResult[13];
-		m[14] = MathHelper.utMatrixForResult[14];
-		m[15] = MathHelper.utMatrixForResult[15];
+		m[mOffset + 12] = MathHelper.utMatrixForResult[12];
+		m[mOffset + 13] = MathHelper.utMatrixForResult[13];
+		m[mOffset + 14] = MathHelper.utMatrixForResult[14];
+		m[mOffset + 15] = MathHelper.utMatrixForResult[15];
 	}
 	
 	/**
