@@ -2,6 +2,8 @@ package com.RenmeRix.Engine;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +17,12 @@ import com.RenmeRix.Engine.AndroidContext.MyContext;
 import com.RenmeRix.Engine.Animations.AnimatedObject;
 import com.RenmeRix.Engine.Camera.CameraManager;
 import com.RenmeRix.Engine.Fonts.FontString;
+import com.RenmeRix.Engine.Managers.GameTimeManager;
+import com.RenmeRix.Engine.Managers.PhysicsManager;
 import com.RenmeRix.Engine.Physics.PhysicalProperties;
 import com.RenmeRix.Engine.Utils.AndroidHelper;
 import com.RenmeRix.Engine.Utils.MathHelper;
+import com.RenmeRix.GameCore.Physics.PhysxRect;
 import com.RenmeRix.TalesOfVampikid.Play;
 
 import org.junit.Test;
@@ -60,6 +65,28 @@ public class EngineTest
 		AndroidHelper.openAndroidReview();
 		final Intent browser = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("http://play.google.com/store/apps/details?id=" + activity.getPackageName(), browser.getDataString());
+	}
+
+	@Test
+	public void rectanglesApartOnlyAlongTheSecondOnesAxisDoNotCollide()
+	{
+		final PhysxRect floor = new PhysxRect(), diamond = new PhysxRect();
+		floor.init(6f, 0.2f, 0f, 0f, 0f, null);
+		diamond.init(1f, 1f, 3.5f, 0.6f, 0f, null);
+		diamond.rotationAngleInDegrees = 45f;
+		assertFalse(PhysicsManager.isColliding(floor, diamond));
+
+		diamond.update(3.2f, 0.3f, 0f);
+		assertTrue(PhysicsManager.isColliding(floor, diamond));
+	}
+
+	@Test
+	public void aDelayListenerMayRestartItsDelayWhenItIsFinished()
+	{
+		GameTimeManager.registerAsListener(id -> GameTimeManager.activateDelay(id, 500), 7);
+		GameTimeManager.activateDelay(7, 500);
+		GameTimeManager.finishDelay(7);
+		assertTrue(GameTimeManager.isDelayActive(7));
 	}
 
 	@Test

@@ -1,10 +1,12 @@
 package com.RenmeRix.TalesOfVampikid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.RenmeRix.Engine.Managers.SoundManager;
+import com.RenmeRix.Engine.Managers.TextureManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +44,20 @@ public class PromoTest
 
 		play.tap(3.25f, 1.7f);
 		assertEquals("CoffinSelectionGameScene", Play.activeScenes());
+	}
+
+	@Test
+	public void texturesAndThePromoPictureLoadAgainAfterTheGlContextIsLost()
+	{
+		play.start();
+		play.frames(2);
+		final int textures = TextureManager.listTextureNames.size();
+
+		TextureManager.reloadResources();
+		TextureManager.reloadResources();
+		assertEquals(textures, TextureManager.listTextureIds.size());
+		assertTrue(TextureManager.getTextureId("web_texture_promo") > 0);
+		assertFalse(TextureManager.listSpecialBitmaps.get("web_texture_promo").isRecycled());
 	}
 
 	@Test

@@ -38,6 +38,10 @@ public class StartTest
 			assertNotNull(effect, GFXManager.getListGFXMoveActions(effect));
 		}
 		assertEquals("CoffinSelectionGameScene", Play.activeScenes());
+
+		SoundManager.playSound("sound_effect_jump", 3, 300);
+		play.frames(1);
+		assertEquals(300, SoundManager.getPlayingSoundPosition("sound_effect_jump"));
 	}
 
 	@Test

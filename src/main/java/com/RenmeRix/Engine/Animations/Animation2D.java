@@ -173,7 +173,11 @@ public abstract class Animation2D
             this.calculateMeassurementUnitsOfMatrix();
         }
         
-        b.recycle();
+        // A registered special bitmap stays cached in TextureManager for later uploads.
+        if (!TextureManager.listSpecialBitmaps.containsKey(textureFile))
+        {
+            b.recycle();
+        }
     }
 
     
@@ -206,7 +210,11 @@ public abstract class Animation2D
             this.calculateMeassurementUnitsOfMatrix();
         }
         
-        b.recycle();
+        // A registered special bitmap stays cached in TextureManager for later uploads.
+        if (!TextureManager.listSpecialBitmaps.containsKey(textureFile))
+        {
+            b.recycle();
+        }
     }
 
     
@@ -277,7 +285,11 @@ public abstract class Animation2D
             this.calculateMeassurementUnitsOfMatrix();
         }
         
-        b.recycle();
+        // A registered special bitmap stays cached in TextureManager for later uploads.
+        if (!TextureManager.listSpecialBitmaps.containsKey(textureFile))
+        {
+            b.recycle();
+        }
     }
     
     /**

@@ -59,9 +59,8 @@ public class DBStorageManager {
 				    				vTR = cursor.getString(1);
 				    				cursor.moveToNext();
 				    			}
-				   			// The cursor is closed only when rows were found.
-				   			cursor.close();
 		  }
+		  cursor.close();
 		  
 		  return vTR;
 	  }
@@ -97,6 +96,7 @@ public class DBStorageManager {
 		  {
 			  vTR = true;
 		  }
+		  cursor.close();
 		  
 		  return vTR;
 	  }
@@ -152,6 +152,7 @@ public class DBStorageManager {
 		  {
 			  vTR = true;
 		  }
+		  cursor.close();
 		  close();
 		  return vTR;
 	  }

@@ -140,11 +140,10 @@ public class GLProgramManager
 			int handle = GLES20.glCreateShader(gl20enum_ShaderType);
 
 			// error if the code is empty:
-			if (code == "")
+			if (code.equals(""))
 			{
-				// The check compares references, so only the literal empty string or an interned
-				// equal string is caught; an empty string built at runtime passes through to
-				// compilation.
+				// The shader object created above is freed before failing.
+				GLES20.glDeleteShader(handle);
 				throw new RuntimeException("The code you are trying to compile hasn't been loaded specified yet.");
 			}
 
@@ -204,9 +203,8 @@ public class GLProgramManager
 			// no:
 			int programHandle = GLES20.glCreateProgram();
 
-			// The program is registered before its handle is checked, so even a 0 handle or a
-			// program whose link failed stays in the list. isProgramExisting then reports it as
-			// existing, and later calls skip creation.
+			// The program is registered before its handle is checked; a 0 handle or a program
+			// whose link failed is taken off the list again before the exception below.
 			glPrograms.add(new GLProgram(glShades.vsh.shadeFileName, glShades.fsh.shadeFileName, programHandle, glShades.vsh.handle,
 					glShades.fsh.handle));// register the new GProgram.
 
@@ -265,6 +263,7 @@ public class GLProgramManager
 			if (programHandle == 0)
 			{
 				// no:
+				glPrograms.remove(glPrograms.size() - 1);
 				throw new RuntimeException("There was color a problem creating a program to link  VSH & FSH.");
 			}
 		}
@@ -323,8 +322,7 @@ public class GLProgramManager
 	 */
 	public static final int getProgramHandle(final GLShades glShades)
 	{
-		// -1 means no registered program for this pair; a program whose link failed is still found
-		// and returns its stale handle.
+		// -1 means no registered program for this pair.
 		int result = -1; // used to check for invalid results, do not change.
 
 		GLProgram glProgram;

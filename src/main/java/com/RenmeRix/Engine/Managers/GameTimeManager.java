@@ -91,8 +91,7 @@ public class GameTimeManager
 	 */
 	public final static float getDelayParcentCompletion(final int uniqueId)
 	{
-		// An id that was never activated reads 0/0, which gives NaN. The result can briefly exceed
-		// 1 only if read before update clamps it.
+		// An id that was never activated reads 0/0, which gives NaN. A finished delay reads 1.
 		return (((float)listDelays_elapsed_ms.get(uniqueId))/((float)listDelays_max_ms.get(uniqueId)));
 	}
 	
@@ -106,16 +105,16 @@ public class GameTimeManager
 	 */
 	public final static void finishDelay(final int uniqueId)
 	{
-		// The listener runs before the delay is marked inactive, so isDelayActive still returns
-		// true inside the callback.
+		// The delay is marked inactive before the listener runs, so the listener may call
+		// activateDelay for the same id and restart it.
+		// mark the delay as finished;
+		sparrIsDelayActive.put(uniqueId, false);
+
 		if (sparrDelayListeners.get(uniqueId) != null)
 		{// null? no:
 			// callback onDelayFinish automatically;
 			sparrDelayListeners.get(uniqueId).onDelayFinish(uniqueId);
 		}
-
-		// mark the delay as finished;
-		sparrIsDelayActive.put(uniqueId, false);
 	}
 	
 	/**
@@ -131,14 +130,14 @@ public class GameTimeManager
 		{
 			final int uniqueIdKey = sparrIsDelayActive.keyAt(i);
 			
+			// mark the delay as finished;
+			sparrIsDelayActive.put(uniqueIdKey, false);
+
 			if (sparrDelayListeners.get(uniqueIdKey) != null)
 			{// null? no:
 				// callback onDelayFinish automatically;
 				sparrDelayListeners.get(uniqueIdKey).onDelayFinish(uniqueIdKey);
 			}
-
-			// mark the delay as finished;
-			sparrIsDelayActive.put(uniqueIdKey, false);
 		}
 	}
 
@@ -180,8 +179,8 @@ public class GameTimeManager
 				{
 					// yes:
 
-					// set elapsedMs to the overflow past MaxMs:
-					listDelays_elapsed_ms.put(delayKey, ((currentMS + elapsedGameTimeMillis) - MaxMs));
+					// clamp elapsedMs to MaxMs, so the completion reads 1:
+					listDelays_elapsed_ms.put(delayKey, MaxMs);
 
 					// mark the delay as finished;
 					sparrIsDelayActive.put(delayKey, false);

@@ -251,7 +251,7 @@ public class PhysicsManager
 
 				// do a sat collision:
 
-				// 1 get the axes of obj1 (4 axes packed as x,y pairs):
+				// 1 get the axes of obj1 (4 axes packed as x,y pairs); obj2's follow in the loop:
 				obj1.getAxesAndEdges(utility8FloatForAxes, utility8FloatForEdges, utilityX, utilityY);
 
 				// 2 for each obj * corner get dot products with each axis:
@@ -259,13 +259,17 @@ public class PhysicsManager
 
 				// iterate doing scalar projection on each axis:
 				int axesLen = utility8FloatForAxes.length;
-				// Steps by 2 over 8 floats, giving 4 axes as (x,y) pairs, and projects the corners
-				// of both objects onto each axis.
-				for (int i = 0; i < axesLen; i += 2)
+				// Steps by 2 over 8 floats twice, giving the 4 axes of obj1 and then the 4 of obj2
+				// as (x,y) pairs, and projects the corners of both objects onto each axis.
+				for (int i = 0; i < axesLen * 2; i += 2)
 				{
+					if (i == axesLen)
+					{
+						obj2.getAxesAndEdges(utility8FloatForAxes, utility8FloatForEdges, utilityX, utilityY);
+					}
 					// buffer current axis:
-					utilityVector2DForAxis.x = utility8FloatForAxes[i];
-					utilityVector2DForAxis.y = utility8FloatForAxes[i + 1];
+					utilityVector2DForAxis.x = utility8FloatForAxes[i % axesLen];
+					utilityVector2DForAxis.y = utility8FloatForAxes[i % axesLen + 1];
 					// fill the scalarValuesObj1 projection values for obj1:
 					obj1.fillCornersScalars(utilityVector2DForAxis, utility8FloatForEdgesForObject2, scalarValuesObj1, utilityVector2DForAnyVector);
 					// fill the scalarValuesObj2 projection values for obj2:
@@ -359,7 +363,7 @@ public class PhysicsManager
 
 				// do a sat collision:
 
-				// 1 get the axes of obj1 (4 axes packed as x,y pairs):
+				// 1 get the axes of obj1 (4 axes packed as x,y pairs); obj2's follow in the loop:
 				obj1.getAxesAndEdges(utility8FloatForAxes, utility8FloatForEdges, utilityX, utilityY);
 
 				// 2 for each obj * corner get dot products with each axis:
@@ -367,11 +371,15 @@ public class PhysicsManager
 
 				// iterate doing scalar projection on each axis:
 				int axesLen = utility8FloatForAxes.length;
-				for (int i = 0; i < axesLen; i += 2)
+				for (int i = 0; i < axesLen * 2; i += 2)
 				{
+					if (i == axesLen)
+					{
+						obj2.getAxesAndEdges(utility8FloatForAxes, utility8FloatForEdges, utilityX, utilityY);
+					}
 					// buffer current axis:
-					utilityVector2DForAxis.x = utility8FloatForAxes[i];
-					utilityVector2DForAxis.y = utility8FloatForAxes[i + 1];
+					utilityVector2DForAxis.x = utility8FloatForAxes[i % axesLen];
+					utilityVector2DForAxis.y = utility8FloatForAxes[i % axesLen + 1];
 
 					// fill the scalarValuesObj1 projection values for obj1:
 					obj1.fillCornersScalars(utilityVector2DForAxis, utility8FloatForEdgesForObject2, scalarValuesObj1, utilityVector2DForAnyVector);

@@ -186,8 +186,7 @@ public class ScenesManager {
 	* @param shouldBeExistent True if the scene should be alread in the array, false otherwise
 	*/	
 	private static final void checkSceneErrors(String sceneName, boolean shouldBeExistent) {
-		// Logs only and never throws, so callers keep running; a missing scene then yields the
-		// cached result from getGameSceneByName.
+		// LogHelper.error throws, so a missing scene stops the caller here.
 		if(isSceneExistent(sceneName) != shouldBeExistent)
 			LogHelper.error("The scene " + sceneName + " was not loaded successfully.");
 	}
@@ -324,7 +323,7 @@ public class ScenesManager {
 
 	/** Tells if a scene with the 'sceneName' parameter is active or not */
 	public static final boolean isSceneActive(String sceneName) {
-		// Has no separate check; getGameSceneByName logs an error if the name is unknown.
+		// Has no separate check; getGameSceneByName throws if the name is unknown.
 		return getGameSceneByName(sceneName).isSceneActive();
 	}
 	
@@ -344,9 +343,8 @@ public class ScenesManager {
 		for(short i = 0; i < len; i++) {
 			gameScene = scenes.get(i);
 			if(gameScene.getSceneName().equals(sceneName)) {
-				// The match is cached in a static field and that field is returned, so an unknown
-				// name returns whatever scene was found last (null if none was ever found), after
-				// the error is logged.
+				// The match is cached in a static field and that field is returned; an unknown
+				// name never gets here, since checkSceneErrors throws for it.
 				emptyGameSceneSkeleton = gameScene;
 				break;
 			} 

@@ -175,7 +175,8 @@ public class SoundManager {
 			switch (HELPER_SOUNDPLAY_TYPE) {
 				case 56:
 					if( mp.isPlaying() ) {
-						// Seeks to 1 rather than 0 here, while the positioned overload seeks to 0.
+						// Seeks to 1 rather than 0 here, while the positioned overload seeks to the
+						// given position.
 						mp.seekTo(1);
 					} else {
 						mp.start();
@@ -207,13 +208,13 @@ public class SoundManager {
 			// play
 			switch (HELPER_SOUNDPLAY_TYPE) {
 				case 56:
-					mp.seekTo(0);
+					mp.seekTo(position);
 					mp.start();
 					break;
 					
 				case 4:
 					if( !mp.isPlaying() ) {
-						mp.seekTo(0);
+						mp.seekTo(position);
 						mp.start();
 						mp.setLooping(true);
 					}
@@ -221,7 +222,7 @@ public class SoundManager {
 					
 				case 3:
 					if( !mp.isPlaying() )
-						mp.seekTo(0);
+						mp.seekTo(position);
 					mp.start();
 					break;
 			}

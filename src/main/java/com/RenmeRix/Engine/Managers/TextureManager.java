@@ -146,12 +146,12 @@ public class TextureManager {
 						GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
 						GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
 						break;
-					// GL_LINEAR_MIPMAP_NEAREST is only a valid value for the minifying filter. It
-					// is placed here on the magnifying filter, and no mipmaps are generated.
+					// GL_LINEAR_MIPMAP_NEAREST is only a valid value for the minifying filter; the
+					// mipmaps it reads are generated after the upload.
 					case TEXTURE_QUALITY_TYPE_SLOWEST :
 						// Set filtering
-						GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
-						GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR_MIPMAP_NEAREST);
+						GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR_MIPMAP_NEAREST);
+						GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
 						break;
 					default :
 						break;
@@ -161,9 +161,14 @@ public class TextureManager {
 				GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
 				// Dispatch our bitmap to OpenGL
 				GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmapRef, 0);
-				// The pixel data now lives in GL, so the Java copy is freed. If the name was
-				// registered in listSpecialBitmaps, that cached bitmap is recycled here too.
-				bitmapRef.recycle();
+				if (textureQualityType == TEXTURE_QUALITY_TYPE_SLOWEST) {
+					GLES20.glGenerateMipmap(GLES20.GL_TEXTURE_2D);
+				}
+				// The pixel data now lives in GL, so the Java copy is freed. A bitmap registered
+				// in listSpecialBitmaps is kept for the next upload.
+				if (!listSpecialBitmaps.containsKey(sourceRID)) {
+					bitmapRef.recycle();
+				}
 			}
 			if (textureHandle[0] == 0) {
 				throw new RuntimeException("Error loading texture.");
@@ -201,8 +206,8 @@ public class TextureManager {
 						break;
 					case TEXTURE_QUALITY_TYPE_SLOWEST :
 						// Set filtering
-						GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
-						GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR_MIPMAP_NEAREST);
+						GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR_MIPMAP_NEAREST);
+						GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
 						break;
 					default :
 						break;
@@ -212,6 +217,9 @@ public class TextureManager {
 				GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
 				// Dispatch our bitmap to OpenGL
 				GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmapRef, 0);
+				if (textureQualityType == TEXTURE_QUALITY_TYPE_SLOWEST) {
+					GLES20.glGenerateMipmap(GLES20.GL_TEXTURE_2D);
+				}
 				listSpecialBitmaps.put(sourceRID, bitmap);
 				bitmapRef = null;
 			}
@@ -237,12 +245,14 @@ public class TextureManager {
 	}
 
 	/**
-	 * Re-uploads every name after the context is recreated. isInList checks names, not ids, and
-	 * every name is already present, so each loadTexture call returns without uploading anything.
+	 * Re-uploads every name after the context is recreated. Both lists start empty again, since
+	 * loadTexture skips a name that isInList already finds.
 	 */
 	public static void reloadResources() {
+		final ArrayList<String> textureNames = listTextureNames;
 		listTextureIds = new ArrayList<Integer>();
-		for (String textureName : listTextureNames) {
+		listTextureNames = new ArrayList<String>();
+		for (String textureName : textureNames) {
 			loadTexture(textureName);
 		}
 	}
