@@ -103,8 +103,8 @@ public class CommunicationPackage implements UDPConnector {
 		for (int i = 0; i < size; i++){
 			KeyValueStr keyValueStr = listKeyValuesStr.get(i);
 			if (keyValueStr.isActive) {
-				vTR += keyValueStr.getAsStringVersion()+
-						((i+1 < size) ? ((listKeyValuesStr.get(i+1).isActive) ? "##" : "") : "");
+				// "##" goes between active entries, whatever inactive ones lie between them.
+				vTR += (vTR.equals("") ? "" : "##") + keyValueStr.getAsStringVersion();
 			}
 		}
 		return vTR;
@@ -238,7 +238,7 @@ public class CommunicationPackage implements UDPConnector {
 	}
 
 	@Override
-	public void messageReceivedUDP(String message) {
+	public synchronized void messageReceivedUDP(String message) {
 		listMessagesReceived.add(message);
 	}
 
@@ -247,7 +247,7 @@ public class CommunicationPackage implements UDPConnector {
 		clientConnection.currentMessage = "Error UDP: "+message.toString();
 	}
 	
-	public final String getAndDeleteQueuedMessageContainingString(String strToMatchContain){
+	public final synchronized String getAndDeleteQueuedMessageContainingString(String strToMatchContain){
 		vTR = "";
 		
 		int size = listMessagesReceived.size();

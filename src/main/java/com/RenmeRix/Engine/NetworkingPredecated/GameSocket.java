@@ -71,7 +71,7 @@ public class GameSocket {
 	}
 	
 	public final String getNextQueuedMessage(){
-		return gameSocketThread.getAndDeleteNextQueuedMessage();
+		return gameSocketThread.getNextQueuedMessage();
 	}
 	
 	public final String getAndDeleteQueuedMessageContainingString(String strToMatch){
@@ -80,13 +80,14 @@ public class GameSocket {
 	
 	public final void disconnectFromSocket(){
 		if (gameSocketThread.isInitialized()){
+			// Closing the socket ends the reader's blocked read, and with it the thread.
+			gameSocketThread.disconnectStuff();
 			while (gameSocketThread.isThreadActive){
 				try {
 					wantsToClose = true;
 					Thread.sleep(100);
 				} catch (InterruptedException e) {}
 			}
-			gameSocketThread.disconnectStuff();
 		}
 		status = GAME_SOCKET_STATUS_ON_STANDBY;
 	}
@@ -96,6 +97,8 @@ public class GameSocket {
 		for (int i = 0; i < size; i++){
 			GameSocket gameSocket = listGameSockets.get(i);
 			if (gameSocket.gameSocketThread.isInitialized()){
+				gameSocket.wantsToClose = true;
+				gameSocket.gameSocketThread.disconnectStuff();
 				while (gameSocket.gameSocketThread.isThreadActive){
 					try {
 						Thread.sleep(100);
@@ -103,7 +106,6 @@ public class GameSocket {
 						LogHelper.d("debug", e.getStackTrace().toString());
 					}
 				}
-				gameSocket.gameSocketThread.disconnectStuff();
 			}
 		}
 		

@@ -44,10 +44,10 @@ public class GameSocketThread implements Runnable
 
 	private final ArrayList<String> listQueued_ReceivedMessages = new ArrayList<String>();
 
-	public final String getAndDeleteNextQueuedMessage()
+	public final synchronized String getAndDeleteNextQueuedMessage()
 	{
-		// queuelistLock is only set and cleared here, nothing waits on it, and vTR is a shared
-		// field, so callers from other threads are not kept apart from the reader thread.
+		// The queue and vTR are used under this object's lock, shared with the reader thread;
+		// queuelistLock is only set and cleared here, and nothing waits on it.
 		queuelistLock = true;
 
 		// An empty queue yields "" rather than null, so an empty message and "no message" look the
@@ -65,7 +65,7 @@ public class GameSocketThread implements Runnable
 		return vTR;
 	}
 
-	public final String getAndDeleteQueuedMessageContainingString(
+	public final synchronized String getAndDeleteQueuedMessageContainingString(
 			final String strToMatchContain)
 	{
 		queuelistLock = true;
@@ -92,7 +92,7 @@ public class GameSocketThread implements Runnable
 	/**
 	 * Peeks at the head without removing it; calling it repeatedly returns the same message.
 	 */
-	public final String getNextQueuedMessage()
+	public final synchronized String getNextQueuedMessage()
 	{
 		queuelistLock = true;
 
@@ -113,6 +113,19 @@ public class GameSocketThread implements Runnable
 	 */
 	public final void disconnectStuff()
 	{
+		// The host's listening socket is closed too, so hosting again can bind the port.
+		if(serverSocket != null)
+		{
+			try
+			{
+				serverSocket.close();
+			}
+			catch(IOException e)
+			{
+				LogHelper.d("debug", e.getStackTrace().toString());
+			}
+		}
+
 		if(socket != null)
 		{
 			try
@@ -229,8 +242,8 @@ public class GameSocketThread implements Runnable
 
 		boolean connected = true;
 
-		// Each pass of the outer loop reads at most one message; it ends only on end of stream or
-		// an oversized message.
+		// Each pass of the outer loop reads at most one message; it ends on end of stream, a failed
+		// read or an oversized message.
 		while(gameSocket != null && connected)
 		{
 			isThreadActive = true;
@@ -257,8 +270,11 @@ public class GameSocketThread implements Runnable
 						final String receivedMessage = instr.toString();
 						instr.delete(0, instr.length());
 
-						listQueued_ReceivedMessages
-								.add(receivedMessage);
+						synchronized(this)
+						{
+							listQueued_ReceivedMessages
+									.add(receivedMessage);
+						}
 
 						break;
 					}
@@ -276,6 +292,8 @@ public class GameSocketThread implements Runnable
 			catch(final IOException e)
 			{
 				gameSocket.status = 3;
+				// A failed read, such as on a closed or reset socket, ends the connection.
+				connected = false;
 			}
 		}
 

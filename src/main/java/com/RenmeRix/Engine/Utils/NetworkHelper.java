@@ -98,7 +98,7 @@ public class NetworkHelper
 	 */
 	public final static void sendPacket(final int port,final String message)
 	{
-		DatagramSocket datagramSocketForSending;
+		DatagramSocket datagramSocketForSending = null;
 
 		try
 		{
@@ -128,6 +128,12 @@ public class NetworkHelper
 		catch (final IOException e)
 		{
 		}
+		finally
+		{
+			// Frees the port for the next packet.
+			if (datagramSocketForSending != null)
+				datagramSocketForSending.close();
+		}
 	}
 
 	/**
@@ -138,16 +144,15 @@ public class NetworkHelper
 	 */
 	public final static String receivePacket(final int port,final String message)
 	{
-		DatagramSocket datagramSocket;
+		DatagramSocket datagramSocket = null;
 		DatagramPacket datagramPacket;
 
 		String result = "";
 
 		try
 		{
-			// Create a broadcast socket and bind it to port 8888
-			datagramSocket = new DatagramSocket(8888, InetAddress
-					.getByName("255.255.255.255"));
+			// Bind the given port on every local address, where broadcasts arrive
+			datagramSocket = new DatagramSocket(port);
 
 			//********************************************************//
 			// 1. MAKE A MESSAGE TO RECEIVE
@@ -167,6 +172,12 @@ public class NetworkHelper
 		catch (final IOException e)
 		{
 		}
+		finally
+		{
+			// Frees the port for the next receive.
+			if (datagramSocket != null)
+				datagramSocket.close();
+		}
 
 		return result;
 	}
@@ -179,16 +190,15 @@ public class NetworkHelper
 	 */
 	public final static String receivePacketIP(final int port,final String message)
 	{
-		DatagramSocket datagramSocket;
+		DatagramSocket datagramSocket = null;
 		DatagramPacket datagramPacket;
 
 		String result = "";
 
 		try
 		{
-			// Create a broadcast socket and bind it to port 8888
-			datagramSocket = new DatagramSocket(8888, InetAddress
-					.getByName("255.255.255.255"));
+			// Bind the given port on every local address, where broadcasts arrive
+			datagramSocket = new DatagramSocket(port);
 
 			//********************************************************//
 			// 1. MAKE A MESSAGE TO RECEIVE
@@ -205,6 +215,12 @@ public class NetworkHelper
 		}
 		catch (final IOException e)
 		{
+		}
+		finally
+		{
+			// Frees the port for the next receive.
+			if (datagramSocket != null)
+				datagramSocket.close();
 		}
 
 		return result;
@@ -244,6 +260,8 @@ public class NetworkHelper
 			{
 				e.printStackTrace();
 			}
+			// Frees port 8888 for the receiving socket below.
+			datagramSocketForSending.close();
 
 			// Create a socket and bind it to the same port
 			datagramSocket = new DatagramSocket(8888);
@@ -266,6 +284,7 @@ public class NetworkHelper
 			{
 				e.printStackTrace();
 			}
+			datagramSocket.close();
 
 		}
 		catch (final SocketException e)

@@ -1,6 +1,7 @@
 package com.RenmeRix.Engine.Networking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,9 @@ import com.RenmeRix.Engine.Networking.Client.UDPConnector;
 import com.RenmeRix.Engine.Networking.Server.GameProtocolHandler;
 import com.RenmeRix.Engine.Networking.Server.GameServer;
 import com.RenmeRix.Engine.Networking.Utils.Parameters;
+import com.RenmeRix.Engine.NetworkingPredecated.CommunicationPackage;
+import com.RenmeRix.Engine.NetworkingPredecated.GameSocket;
+import com.RenmeRix.Engine.Utils.NetworkHelper;
 
 import org.apache.mina.core.session.IoSession;
 import org.junit.Before;
@@ -17,13 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.DatagramPacket;
 import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /** Server and clients over loopback, on free ports set through Parameters. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,5 +176,92 @@ public class NetworkingTest
 		anaClient.broadcastUDP("hello bob");
 		assertEquals("message hello bob", bob.next("message"));
 		assertNull(ana.next("message", 300));
+	}
+
+	/** Waits up to 5 s for the condition. */
+	private static boolean within(final BooleanSupplier condition) throws InterruptedException
+	{
+		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
+		{
+			Thread.sleep(50);
+		}
+		return condition.getAsBoolean();
+	}
+
+	/** Runs the call on its own thread and tells whether it ended within 5 s. */
+	private static boolean endsWithin(final Runnable call) throws InterruptedException
+	{
+		final Thread thread = new Thread(call);
+		thread.start();
+		thread.join(5000);
+		return !thread.isAlive();
+	}
+
+	@Test
+	public void aPacketIsReceivedOnTheGivenPortTwiceAndASendLeavesItsPortFree() throws Exception
+	{
+		final int port;
+		try (DatagramSocket free = new DatagramSocket(0))
+		{
+			port = free.getLocalPort();
+		}
+		for (int i = 0; i < 2; i++)
+		{
+			final BlockingQueue<String> sender = new LinkedBlockingQueue<String>();
+			final Thread receiver = new Thread(() -> sender.add(NetworkHelper.getIPofBroadcastOfSocketAcceptingConnections(port)));
+			receiver.start();
+			try (DatagramSocket socket = new DatagramSocket())
+			{
+				String address = null;
+				for (int tries = 0; tries < 50 && address == null; tries++)
+				{
+					socket.send(new DatagramPacket("AC".getBytes(), 2, InetAddress.getLoopbackAddress(), port));
+					address = sender.poll(100, TimeUnit.MILLISECONDS);
+				}
+				assertEquals("127.0.0.1", address);
+			}
+		}
+
+		NetworkHelper.sendPacket(port, "AC");
+		new DatagramSocket(port).close();
+	}
+
+	@Test
+	public void aHostAndItsClientPeekAndReadMessagesDisconnectAndTheHostHostsAgain() throws Exception
+	{
+		final GameSocket host = new GameSocket(), client = new GameSocket();
+		host.initAsHost();
+		assertTrue(within(() -> host.status == GameSocket.GAME_SOCKET_STATUS_WAITING_FOR_CLIENT));
+		client.initAsClient("127.0.0.1");
+		assertTrue(within(() -> host.status == GameSocket.GAME_SOCKET_STATUS_CONNETED_TO_CLIENT
+				&& client.status == GameSocket.GAME_SOCKET_STATUS_CONNECTED_TO_HOST));
+
+		host.sendMessage("hello");
+		assertTrue(within(() -> !client.getNextQueuedMessage().equals("")));
+		assertEquals("hello", client.getNextQueuedMessage());
+		assertEquals("hello", client.getAndDeleteNextQueuedMessage());
+
+		assertTrue(endsWithin(client::disconnectFromSocket));
+		assertTrue(endsWithin(host::disconnectFromSocket));
+		host.initAsHost();
+		assertTrue(within(() -> host.status == GameSocket.GAME_SOCKET_STATUS_WAITING_FOR_CLIENT));
+		client.initAsClient("127.0.0.1");
+		assertTrue(within(() -> host.status == GameSocket.GAME_SOCKET_STATUS_CONNETED_TO_CLIENT));
+		assertTrue(endsWithin(GameSocket::disconnectPossibleSockets));
+	}
+
+	@Test
+	public void aPackageWithARemovedEntryInTheMiddleReadsBackWhole()
+	{
+		final CommunicationPackage sent = new CommunicationPackage(null), received = new CommunicationPackage(null);
+		sent.addNewKeyValue("a", "1");
+		sent.addNewKeyValue("b", "2");
+		sent.addNewKeyValue("c", "3");
+		sent.removeSingleMatchByKey("b");
+
+		received.initByCommPackageStr(sent.getCommPackageAsStr());
+		assertEquals("1", received.getKeyValueStrByKey("a")._value);
+		assertFalse(received.isKeyValueStrByKey_Existant("b"));
+		assertEquals("3", received.getKeyValueStrByKey("c")._value);
 	}
 }

@@ -37,12 +37,14 @@ public class ClientConnection implements CommunicationConstants {
 	public boolean connectUDP(UDPConnector udpConnector, final String host, final String userName) {
 		boolean response = false;
 		
-		// A new connector is created on each attempt, and any earlier connector is replaced
-		// without being disposed.
+		// A new connector is created on each attempt, and any earlier connector is disposed.
 		if (sessionUDP != null && sessionUDP.isConnected()) {
 			currentMessage = "already connected";
 		} else {
 			try {
+				if (connectorUDP != null) {
+					connectorUDP.dispose();
+				}
 				connectorUDP = new NioDatagramConnector();
 				handlerUDP = new UDPCommunicationsHandlerAdapter(udpConnector);
 				connectorUDP.setHandler(handlerUDP);
@@ -81,6 +83,9 @@ public class ClientConnection implements CommunicationConstants {
 			currentMessage = "already connected";
 		} else {
 			try {
+				if (connectorTCP != null) {
+					connectorTCP.dispose();
+				}
 				connectorTCP = new NioSocketConnector();
 				handlerTCP = new TCPCommunicationsHandlerAdapter(tcpConnector);
 				connectorTCP.setHandler(handlerTCP);

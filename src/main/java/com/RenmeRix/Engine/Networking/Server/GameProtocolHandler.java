@@ -113,12 +113,15 @@ public class GameProtocolHandler extends IoHandlerAdapter implements Communicati
      * @param message
      */
 	public final void broadcast(String userWhoSentTheMessage, String message) {
-        Iterator<IoSession> iter = sessions.iterator();
-        while (iter.hasNext()) {
-            IoSession s = iter.next();
-            String uname = (String) s.getAttribute("user");
-            if (!uname.equalsIgnoreCase(userWhoSentTheMessage) && s.isConnected()){
-            	s.write("2 0 "+message);
+        // The set is locked while it is walked, as a synchronized set needs.
+        synchronized (sessions) {
+            Iterator<IoSession> iter = sessions.iterator();
+            while (iter.hasNext()) {
+                IoSession s = iter.next();
+                String uname = (String) s.getAttribute("user");
+                if (!uname.equalsIgnoreCase(userWhoSentTheMessage) && s.isConnected()){
+                	s.write("2 0 "+message);
+                }
             }
         }
     }
@@ -128,11 +131,13 @@ public class GameProtocolHandler extends IoHandlerAdapter implements Communicati
     }
 	
 	public final void broadcast(String message) {
-        Iterator<IoSession> iter = sessions.iterator();
-        while (iter.hasNext()) {
-            IoSession s = iter.next();
-            if (s.isConnected()){
-            	s.write("2 0 "+message);
+        synchronized (sessions) {
+            Iterator<IoSession> iter = sessions.iterator();
+            while (iter.hasNext()) {
+                IoSession s = iter.next();
+                if (s.isConnected()){
+                	s.write("2 0 "+message);
+                }
             }
         }
     }
@@ -155,25 +160,29 @@ public class GameProtocolHandler extends IoHandlerAdapter implements Communicati
     }
 
     public final boolean isUserOnline(String username) {
-        Iterator<IoSession> iter = sessions.iterator();
-        while (iter.hasNext()) {
-            IoSession s = iter.next();
-            String uname = (String) s.getAttribute("user");
-            if (uname.equalsIgnoreCase(username)) {
-                return true;
+        synchronized (sessions) {
+            Iterator<IoSession> iter = sessions.iterator();
+            while (iter.hasNext()) {
+                IoSession s = iter.next();
+                String uname = (String) s.getAttribute("user");
+                if (uname.equalsIgnoreCase(username)) {
+                    return true;
+                }
             }
         }
         return false;
     }
     
     public final void sendMessageToUser(String username, String msg) {
-        Iterator<IoSession> iter = sessions.iterator();
-        while (iter.hasNext()) {
-            IoSession s = iter.next();
-            String uname = (String) s.getAttribute("user");
-            if (uname.equalsIgnoreCase(username) && s.isConnected()) {
-                s.write("2 0 "+msg+ENDING_SEQ);
-                break;
+        synchronized (sessions) {
+            Iterator<IoSession> iter = sessions.iterator();
+            while (iter.hasNext()) {
+                IoSession s = iter.next();
+                String uname = (String) s.getAttribute("user");
+                if (uname.equalsIgnoreCase(username) && s.isConnected()) {
+                    s.write("2 0 "+msg+ENDING_SEQ);
+                    break;
+                }
             }
         }
     }
