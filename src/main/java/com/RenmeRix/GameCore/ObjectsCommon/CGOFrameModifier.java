@@ -36,8 +36,8 @@ public class CGOFrameModifier
 	
 	public final int getPhaseNumber_Base0()
 	{
-		// Example: start 3, end 6, current frame 4 gives (4) - (2) + 1 = 3.
-		return ((this.endFrameNumber - this.startFrameNumber+1) - (this.endFrameNumber - this.cgo.gameObject.textureFrameNumber)+1) ;
+		// Example: start 3, end 6, current frame 4 gives (4) - (2) - 1 = 1.
+		return ((this.endFrameNumber - this.startFrameNumber+1) - (this.endFrameNumber - this.cgo.gameObject.textureFrameNumber)-1) ;
 	}
 	public final int getPhaseNumber_Base1()
 	{

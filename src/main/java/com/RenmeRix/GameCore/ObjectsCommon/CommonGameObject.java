@@ -472,11 +472,11 @@ public class CommonGameObject
             animationReference.glslScaleY = gameObject.textureFrameScaleY;
             animationReference.setOpacityAlpha(gameObject.opacity);
 
-            // Only X and Y are written here, so Z keeps the value left by the previous draw. The
-            // Z-taking draw methods reset it to 0 afterwards. The draw() that takes no arguments
-            // and drawWithoutBlendingResolve do not reset it.
+            // X and Y are the given ones and Z is 0, as the Z-taking draw methods leave it; the
+            // draw() that takes no arguments and drawWithoutBlendingResolve write the object's Z.
             modelingPhysx.positionXYZ.x = posX;
             modelingPhysx.positionXYZ.y = posY;
+            modelingPhysx.positionXYZ.z = 0f;
 
             modelingPhysx.postModelRotationXYZ.x = gameObject.goForModeling.postModelingRotationModifier_X;
             modelingPhysx.postModelRotationXYZ.y = gameObject.goForModeling.postModelingRotationModifier_Y;
@@ -520,6 +520,7 @@ public class CommonGameObject
 
             modelingPhysx.positionXYZ.x = posX;
             modelingPhysx.positionXYZ.y = posY;
+            modelingPhysx.positionXYZ.z = 0f;
 
             modelingPhysx.postModelRotationXYZ.x = gameObject.goForModeling.postModelingRotationModifier_X;
             modelingPhysx.postModelRotationXYZ.y = gameObject.goForModeling.postModelingRotationModifier_Y;

@@ -27,6 +27,7 @@ public class PhysxRect {
 	public float runRatio;
 	
 	private final Vector3D positionXYZ = new Vector3D(0, 0, 0);
+	private final Vector3D modifiedPositionXYZ = new Vector3D(0, 0, 0);
 	
 	/**
 	 * The rectangle is centred on the position: top, bottom, left and right are offsets from the
@@ -153,7 +154,8 @@ public class PhysxRect {
 
 	/**
 	 * When a GameObject is attached, this copies its position in on every call. The modifier then
-	 * adds only to x and y, never to z. This returns the shared internal vector, not a copy.
+	 * adds only to x and y, never to z. This returns the shared internal vector, not a copy; with
+	 * no GameObject the stored position stays as it is and the sum comes in a second vector.
 	 */
 	public final Vector3D PositionXYZ() {
 		if (this.go != null) {
@@ -162,6 +164,10 @@ public class PhysxRect {
 	        positionXYZ.z = this.go.goForModeling.euclideanPosZ;
 		}
         
+        if (v3Mod != null && this.go == null) {
+        	modifiedPositionXYZ.set(positionXYZ.x + v3Mod.x, positionXYZ.y + v3Mod.y, positionXYZ.z);
+        	return modifiedPositionXYZ;
+        }
         if (v3Mod != null) {
         	positionXYZ.x += v3Mod.x;
         	positionXYZ.y += v3Mod.y;

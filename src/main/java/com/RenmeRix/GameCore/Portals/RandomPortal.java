@@ -18,6 +18,11 @@ public class RandomPortal extends Portal {
 			// The byte cast wraps at 127, so very large current area numbers can yield negative
 			// values that are then rejected.
 			newAreaNumber = (byte) (MathHelper.getRandomN(9) - 5 + currentAreaNumber);
+			// Values above 30 are mapped to 1 before the checks below, so area 1 is checked like
+			// any other.
+			if (newAreaNumber > 30) {
+				newAreaNumber = 1;
+			}
 			
 			/*Check everything first and conditionally.*/
 			for (int i = 0; i < 4; i++) {
@@ -35,11 +40,6 @@ public class RandomPortal extends Portal {
 				isDone = false;
 			}
 		} while(isDone == false);
-		// Values above 30 are mapped to 1 only after the uniqueness check, so area 1 can be picked
-		// twice.
-		if (newAreaNumber > 30) {
-			newAreaNumber = 1;
-		}
 		// The index is not advanced here, so every call overwrites the same slot.
 		PortalsManager.randomPortalsToAreaNumbersActive[PortalsManager.randomPortalsToAreaNumbersActiveIndex] = newAreaNumber;//Like a Queue.
 		/*01. SAVE_IT_FOR_THE_PORTALS*/

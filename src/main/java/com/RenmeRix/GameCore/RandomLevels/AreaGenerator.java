@@ -455,10 +455,10 @@ public class AreaGenerator
 			}
 			else
 			{
-				// The first tile's cell is never put in sparrTilesPositioned. A later step back
-				// onto the start cell is therefore not caught as taken, and it places a second
-				// tile there.
+				// The first tile's cell is put in sparrTilesPositioned too, so a later step back
+				// onto the start cell is caught as taken.
 				sparrMapKey = (int)(AreaGenerator.vVirtualPos_Cursor.x + (float)(AreaGenerator.WORLD_TILES_WIDTH) + ((AreaGenerator.vVirtualPos_Cursor.y + (float)(AreaGenerator.WORLD_TILES_HEIGHT)) * (float)(AreaGenerator.WORLD_TILES_WIDTH)));
+				AreaGenerator.sparrTilesPositioned.put(sparrMapKey, true);
 			}
 			
 			tileVirtualType = (byte)(i == 0 ? 0 : 1);
@@ -993,8 +993,7 @@ public class AreaGenerator
 				if (checkOnOpenList != null)
 				{
 					// A pool node is taken here only to compute a candidate G. It is never stored
-					// in either list, but it stays active, so each comparison uses up one pool
-					// slot.
+					// in either list, so it goes back to the pool after the comparison.
 					possibleNewNode = AreaGenerator.getFreeVirtualNode();
 					
 					if (possibleNewNode != null)
@@ -1010,7 +1009,8 @@ public class AreaGenerator
 						if (possibleNewNode.getG() < checkOnOpenList.getG())
 						{
 							checkOnOpenList.setParentNode(probableVirtualParentNode);
-						}						
+						}
+						possibleNewNode.finish();
 					}
 				}
 			}

@@ -97,11 +97,11 @@ public class GameObject {
 		// at goAttribute1.
 		this.goAttributeCurrent = 0;
 		// Uninitialized attributes... to not get values from previous GO
-		this.goAttribute1 = goAttribute1;
-		this.goAttribute2 = goAttribute2;
-		this.goAttribute3 = goAttribute3;
-		this.goAttribute4 = goAttribute4;
-		this.goAttribute5 = goAttribute5;
+		this.goAttribute1 = "";
+		this.goAttribute2 = "";
+		this.goAttribute3 = "";
+		this.goAttribute4 = "";
+		this.goAttribute5 = "";
 
 		// Required
 		this.textureName = textureName;

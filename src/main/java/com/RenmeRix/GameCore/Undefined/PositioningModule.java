@@ -48,9 +48,9 @@ public class PositioningModule {
      * handling positioning
      */
     public final void unPosition() {
-        // Only classified GPOs were added to this map in position(), so a GPO with type -1 has
-        // nothing to remove.
-        if (gpo.optionalClassificatorType != -1) {
+        // Only classified GPOs were added to this map in position(), so a GPO with type -1, or
+        // of a type that nothing has positioned yet, has nothing to remove.
+        if (gpo.optionalClassificatorType != -1 && listClassifiedGPOs.get(gpo.optionalClassificatorType) != null) {
             listClassifiedGPOs.get(gpo.optionalClassificatorType).remove(gpo);
         }
 
