@@ -47,6 +47,12 @@ public class Play
 	public static final String[] SCENES = { "GS_Promo", "CoffinSelectionGameScene", "InstructionsGameScene",
 			"MainGameScene", "SceneChangeEffectGameScene", "WinningGameScene", "GameOverGameScene" };
 
+	/**
+	 * The device's clock, kept across the tests of one JVM as the engine's state is: Robolectric
+	 * starts each test's clock again, and a device's clock never goes back.
+	 */
+	private static long uptime;
+
 	public ActivityController<RunActivity> controller;
 	public int frame;
 	private String lastScenes = "";
@@ -72,7 +78,8 @@ public class Play
 	/** Builds the activity and runs the loading screen up to the first scene. */
 	public RunActivity start()
 	{
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource dataSource) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		SystemClock.sleep(Math.max(0, uptime - SystemClock.uptimeMillis()));
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource dataSource) -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		controller = Robolectric.buildActivity(RunActivity.class).create().start().resume();
 		final OGL_Renderer renderer = OGL_View._renderer;
 		renderer.onSurfaceCreated(null, null);
@@ -90,6 +97,9 @@ public class Play
 				OGL_View._renderer.onDrawFrame(null);
 				frame++;
 			}
+			// A frame takes the game's frame budget on the device's clock.
+			SystemClock.sleep(1000L / GameConstants.GAME_FPS);
+			uptime = SystemClock.uptimeMillis();
 			idle();
 		}
 	}

@@ -11,9 +11,16 @@ import android.view.MotionEvent;
 import com.RenmeRix.Engine.GFX.GameEffect;
 import com.RenmeRix.Engine.Managers.SoundManager;
 import com.RenmeRix.Engine.OGL.OGL_View;
+import com.RenmeRix.Engine.Utils.HELPER;
+import com.RenmeRix.GameCore.RandomLevels.AreaGenerator;
 import com.RenmeRix.GameCore.Undefined.GameObjectForModeling;
+import com.RenmeRix.GameCore.Undefined.GameParentObject;
+import com.RenmeRix.GameCore.Undefined.PositioningModule;
+import com.RenmeRix.TalesOfVampikid.GPOFunctions.GPOIterator;
 import com.RenmeRix.TalesOfVampikid.GameScene.MainGameScene;
 import com.RenmeRix.TalesOfVampikid.Objects.LevelData;
+import com.RenmeRix.TalesOfVampikid.Objects.GamePlatform;
+import com.RenmeRix.TalesOfVampikid.Objects.GameProjectile;
 import com.RenmeRix.TalesOfVampikid.Objects.Particle;
 import com.RenmeRix.TalesOfVampikid.Objects.SimpleSkeleton;
 import com.RenmeRix.TalesOfVampikid.Objects.UserData;
@@ -136,6 +143,40 @@ public class PlayLevelTest
 	}
 
 	@Test
+	public void anIterationThatTakesEachPlatformOffItsZoneVisitsThemAll()
+	{
+		final int platformClass = HELPER.getClassUniqueId(GamePlatform.class.getSimpleName());
+		final int y = AreaGenerator.calculateVirtualPositionY(position().euclideanPosY - 0.5f);
+		int x = AreaGenerator.calculateVirtualPositionX(position().euclideanPosX);
+		while (PositioningModule.getListOfGPOsAtVirtualPoses(platformClass, x, y) == null
+				|| PositioningModule.getListOfGPOsAtVirtualPoses(platformClass, x, y).size() < 2)
+		{
+			x++;
+		}
+		final int platforms = PositioningModule.getListOfGPOsAtVirtualPoses(platformClass, x, y).size();
+
+		final List<GameParentObject> visited = new ArrayList<GameParentObject>();
+		GPOIterator.iterateGPOs(false, (id, gpo) -> {
+			visited.add(gpo);
+			gpo.positioningModule.unPosition();
+		}, (byte) 0, GamePlatform.class.getSimpleName(), x, x, y, y);
+		assertEquals(platforms, visited.size());
+	}
+
+	@Test
+	public void aBouncingBallTurnsDownAndStopsTurningThere()
+	{
+		final GameProjectile ball = GameProjectile.getFreeInstance();
+		ball.init(GameProjectile.PROJECTILE_TYPE_BALL, GameProjectile.MOVEMENT_TYPE_BOUNCE_1, (byte) 4,
+				position().euclideanPosX, position().euclideanPosY + 5f, 145f, 0.7f, 0f, 100f);
+		for (int i = 0; i < 300; i++)
+		{
+			ball.update();
+		}
+		assertEquals(270f, ball.rotAngleZ, 0f);
+	}
+
+	@Test
 	public void aJumpSparklesAndASecondJumpInTheAirSubJumpsForBlood() throws Exception
 	{
 		final float blood = UserData.currentBlood;
@@ -147,9 +188,11 @@ public class PlayLevelTest
 
 		play.key(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
 		play.frames(1);
-		play.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER);
 		assertEquals(1, player.timesSubJumped);
 		assertEquals(blood - 1f, UserData.currentBlood, 0f);
+		play.frames(4);
+		play.key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER);
+		assertEquals(1, player.timesSubJumped);
 	}
 
 	@Test

@@ -28,23 +28,19 @@ public class GPOIterator {
 
                 if (listGPOsOnZone != null) {
                     for (int i = 0; i < listGPOsOnZone.size(); i++) {
-                        // The callback may add objects to the list being walked, so the size is
-                        // compared before and after.
+                        // The callback may add or remove objects of the list being walked, so the
+                        // size is compared before and after.
                         int startingSize = listGPOsOnZone.size();
 
                         GameParentObject gpo = listGPOsOnZone.get(i);
                         gpoInteraction.onGPOIteration(customInteractionId, gpo);
 
                         int endingSize = listGPOsOnZone.size();
-                        // When the list grew, the index steps back so the same slot is visited
-                        // again; for example with 3 items at i=1 growing to 4, i becomes 0 and the
-                        // loop revisits index 1.
-                        if (endingSize > startingSize) {
-                            if (i >= endingSize) {
-                                i = endingSize - 2;
-                            } else {
-                                i -= 1;
-                            }
+                        // When the callback removed objects, such as the one just visited, the
+                        // index steps back by as many so the next one is not skipped; objects
+                        // added at the end are reached in turn.
+                        if (endingSize < startingSize) {
+                            i = Math.max(i - (startingSize - endingSize), -1);
                         }
                     }
                 }

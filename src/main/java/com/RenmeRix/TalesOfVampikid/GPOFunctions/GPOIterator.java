@@ -34,17 +34,12 @@ public class GPOIterator {
 						final GameParentObject gpo = listGPOsOnZone.get(i);
 						iGPOInteractive.onGPOIteration(customInteractionId, gpo);
 
-						// Protect against crashes or whatever
+						// When the callback removed objects, such as the one just visited, the index
+						// steps back by as many so the next one is not skipped; objects added at the
+						// end are reached in turn.
 						final int endingSize = listGPOsOnZone.size();
-						if (endingSize > startingSize) {
-							if (i >= endingSize) {
-								// The iterator already is last_element+1
-								// We have to place the iterator on the last
-								// element (avoiding errors)
-								i = endingSize - 2;
-							} else {
-								i -= 1;
-							}
+						if (endingSize < startingSize) {
+							i = Math.max(i - (startingSize - endingSize), -1);
 						}
 					}
 				}

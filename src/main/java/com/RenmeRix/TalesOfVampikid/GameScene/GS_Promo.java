@@ -20,6 +20,7 @@ import com.google.analytics.tracking.android.EasyTracker;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -132,11 +133,14 @@ public class GS_Promo extends GameScene {
 			BufferedReader rd = new BufferedReader(new InputStreamReader(
 					conn.getInputStream()));
 
-			// Read the single line holding the promo list
-			final String line = rd.readLine();
-
-			// Close buffer
-			rd.close();
+			// Read the single line holding the promo list, closing the buffer even if the read
+			// fails
+			final String line;
+			try {
+				line = rd.readLine();
+			} finally {
+				rd.close();
+			}
 
 			if (line == null) {
 				throw new IOException("Empty promo list");
@@ -164,12 +168,14 @@ public class GS_Promo extends GameScene {
 			}
 
 			if (!found) {
-				success = false;
+				throw new IOException("No promo for this app");
 			}
 
-			Bitmap bmp = BitmapFactory.decodeStream(new URL(
+			final InputStream promoStream = new URL(
 					"http://www.studio.example/promos/"+textureName)
-					.openConnection().getInputStream());
+					.openConnection().getInputStream();
+			Bitmap bmp = BitmapFactory.decodeStream(promoStream);
+			promoStream.close();
 
 			TextureManager.loadTexture("web_texture_promo", bmp);
 

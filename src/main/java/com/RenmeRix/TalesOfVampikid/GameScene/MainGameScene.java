@@ -130,7 +130,6 @@ public class MainGameScene extends GameScene
 		mainSkeleton.isLoosingLife = false;
 		updateCameraBasedOnPlayerPos();
 		
-		SoundManager.playSound("sound_effect_bamf", 56);
 		
 			
 		// Key 20000 holds the stored score; an empty string means none has been saved yet and the
@@ -151,6 +150,8 @@ public class MainGameScene extends GameScene
 		
 		
 		SoundManager.stopAllSounds();
+		// The entry sound starts after the earlier scene's sounds are stopped.
+		SoundManager.playSound("sound_effect_bamf", 56);
 		playRandomGameplaySong();
 		
 	}

@@ -39,6 +39,8 @@ public class GamePlatform extends GameParentObject {
                         cgoAnim.animationReference.convertTextureScaleYToPhysxHeight(0.25f),
                         euclideanPosX, euclideanPosY, 0, null);
                 this.isCrasheable = true;
+                // A pooled platform may have moved in its last use.
+                this.moves = false;
                 break;
             default:
                 LogHelper.error("Not found prfff hello..");

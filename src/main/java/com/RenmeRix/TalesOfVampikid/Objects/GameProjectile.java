@@ -196,8 +196,8 @@ public class GameProjectile extends PoolableObject implements IFrameEvents, IGPO
 	 */
 	private final void moveMoveGoingDown()
 	{
-		// Turns by utilityRotationZ each frame until the angle equals exactly 270. A step that
-		// skips over 270 never stops turning.
+		// Turns by utilityRotationZ each frame until the angle reaches 270. A step that would
+		// pass over 270 stops on it.
 		if(rotAngleZ != 270f)
 		{
 			// Angles at or below 0 are shifted up by 360, so the turn works on a positive angle.
@@ -205,6 +205,8 @@ public class GameProjectile extends PoolableObject implements IFrameEvents, IGPO
 			
 			// Direction 2 turns clockwise and any other direction turns counterclockwise.
 			rotAngleZ = angle + (direction == 2 ? -utilityRotationZ : utilityRotationZ);
+			if((angle - 270f) * (rotAngleZ - 270f) < 0f)
+				rotAngleZ = 270f;
 		}
 
 

@@ -81,8 +81,8 @@ public class GameThing extends PoolableObject implements IFrameEvents
 	}
 	
 	/**
-	 * Always re-inits the frame range, even when the offset is 0. It sets rotationMod but leaves
-	 * the Y flip alone, unlike calculatePhaseStuff.
+	 * Always re-inits the frame range, even when the offset is 0. It sets rotationMod and the Y
+	 * flip, as calculatePhaseStuff does.
 	 */
 	private final void forceCalculatePhaseStuff()
 	{
@@ -91,6 +91,7 @@ public class GameThing extends PoolableObject implements IFrameEvents
 			rotationMod = -1f;
 		else
 			rotationMod = 1f;
+		cgoAnim.gameObject.goForModeling.postModelingRotationModifier_Y = (currentFacingDirection == 4) ? 180f : 0f;
 		// -- animation stuff
 		byte offsetAddition = 0;
 		switch(currentPhase)
@@ -150,9 +151,9 @@ public class GameThing extends PoolableObject implements IFrameEvents
 				break;
 				// non supported phase...
 		}
-		// Frames are re-initialised only for a positive offset. Going back to a phase with an
-		// offset of 0 keeps the previous phase's frames.
-		if(offsetAddition > 0)
+		// Frames are re-initialised for a positive offset, and for any phase whose range differs
+		// from the current one, such as going back to a phase with an offset of 0.
+		if(offsetAddition > 0 || cgoFrameModifier.startFrameNumber != textureFrameNumber_Start + offsetAddition)
 		{
 			cgoFrameModifier.init(textureFrameNumber_Start + offsetAddition, 
 								  textureFrameNumber_End + offsetAddition, 

@@ -121,6 +121,8 @@ public class Particle
                              float euclideanY)
     {
        animationName = animationNameParam;
+       // The range of an earlier use went back to the pool, so the first update takes the new one.
+       currentFramePoseData = null;
        scaleX = scaleXParam;
        scaleY = scaleYParam;
 

@@ -214,7 +214,8 @@ public class Skeleton extends GameParentObject implements IFrameEvents,IGameEven
 		float facingModifier = properties.facing_Direction==2 ? 1f : -1f; 
 		
 		// gravity
-		if (physicsModule.goForModeling.euclideanPosY > 0f && properties.isJumping == false && properties.isGravitationRumblerActivated == false){
+		// Off the floor either way, above or below after a rumble, the skeleton is put back on it.
+		if (physicsModule.goForModeling.euclideanPosY != 0f && properties.isJumping == false && properties.isGravitationRumblerActivated == false){
 			physicsModule.goForModeling.euclideanPosY=0f;
 		}
 		

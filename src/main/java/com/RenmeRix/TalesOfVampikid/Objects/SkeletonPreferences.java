@@ -60,8 +60,8 @@ public class SkeletonPreferences {
 			this.currentSkeletonStance=SkeletonPreferences.STANCE_HANDS_FREE;
 			break;
 		}
-		// An out-of-range stance is logged but left unchanged, so the check then fails again and
-		// switchAttackStancePreference never leaves its loop.
+		// An out-of-range stance throws here, since LogHelper.error throws, so
+		// switchAttackStancePreference stops instead of looping.
 		default: {
 			LogHelper.error("Attack stance not specified...");
 			break;

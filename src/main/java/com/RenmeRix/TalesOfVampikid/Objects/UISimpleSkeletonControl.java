@@ -178,7 +178,7 @@ public class UISimpleSkeletonControl {
 
     public final void updateButtonsForJumpingORCrouching() {
         boolean isJumpTouched = btnJump.isTouchedDownWithDelay()
-                || InputHandler.isKeyPressed(KeyEvent.KEYCODE_DPAD_CENTER);
+                || InputHandler.isKeyPressedWithDelay(KeyEvent.KEYCODE_DPAD_CENTER);
         boolean isLeftTouched = btnLeft.isTouchedDown() || InputHandler.isKeyPressed(KeyEvent.KEYCODE_DPAD_LEFT);
         boolean isRightTouched = btnRight.isTouchedDown() || InputHandler.isKeyPressed(KeyEvent.KEYCODE_DPAD_RIGHT);
         // Left wins when both sides are held; with neither held, the jump uses direction 3.

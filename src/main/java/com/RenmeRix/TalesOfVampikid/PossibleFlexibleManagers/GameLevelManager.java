@@ -181,8 +181,7 @@ public class GameLevelManager implements IGPOInteractive{
 
 		ArrayList<String> listGameLevel_RawStrings = listGameLevelsRawStrings.get(gameLevelNumber);
 		
-		// An unknown level number is only logged here; the method carries on to the size() call
-		// below.
+		// An unknown level number stops here, since LogHelper.error throws.
 		if(listGameLevel_RawStrings == null){
 			LogHelper.error("A Game Level is missing: " + gameLevelNumber);
 		}
