@@ -36,8 +36,10 @@ import java.util.Random;
 /**
  * The start: plays the host's part for RunActivity. Robolectric builds the activity, and this
  * class does what the GL thread would: surface created, surface changed at WIDTH x HEIGHT, then one
- * onDrawFrame a frame, idling the main looper after each. The script named by -Dplay.script has
- * one action a line: frames N, down X Y, up, keydown CODE, keyup CODE, stop, start.
+ * onDrawFrame a frame, moving the clock by the frame budget and idling the main looper after each.
+ * The sounds are stood in for by Robolectric's media player, each an hour long. The script named
+ * by -Dplay.script has one action a line: frames N, down X Y, up, keydown CODE, keyup CODE, stop,
+ * start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play
