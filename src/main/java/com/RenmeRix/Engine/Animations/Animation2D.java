@@ -173,11 +173,7 @@ public abstract class Animation2D
             this.calculateMeassurementUnitsOfMatrix();
         }
         
-        // A registered special bitmap stays cached in TextureManager for later uploads.
-        if (!TextureManager.listSpecialBitmaps.containsKey(textureFile))
-        {
-            b.recycle();
-        }
+        TextureManager.recycleResourceBitmap(textureFile, b);
     }
 
     
@@ -210,11 +206,7 @@ public abstract class Animation2D
             this.calculateMeassurementUnitsOfMatrix();
         }
         
-        // A registered special bitmap stays cached in TextureManager for later uploads.
-        if (!TextureManager.listSpecialBitmaps.containsKey(textureFile))
-        {
-            b.recycle();
-        }
+        TextureManager.recycleResourceBitmap(textureFile, b);
     }
 
     
@@ -285,11 +277,7 @@ public abstract class Animation2D
             this.calculateMeassurementUnitsOfMatrix();
         }
         
-        // A registered special bitmap stays cached in TextureManager for later uploads.
-        if (!TextureManager.listSpecialBitmaps.containsKey(textureFile))
-        {
-            b.recycle();
-        }
+        TextureManager.recycleResourceBitmap(textureFile, b);
     }
     
     /**

@@ -71,8 +71,7 @@ public class GLShades {
 
 		// Bound through the caches, so a later preparePipeLineCommunication of another program
 		// binds that one again.
-		GLDrawHelper.glUseProgram(programHandle);
-		currentProgramHandle = programHandle;
+		preparePipeLineCommunication();
 		// Drops the option array once pointers exist; it is not read again after init.
 		emptyOptionalValues();
 	}

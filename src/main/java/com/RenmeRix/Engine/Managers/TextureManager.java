@@ -164,11 +164,8 @@ public class TextureManager {
 				if (textureQualityType == TEXTURE_QUALITY_TYPE_SLOWEST) {
 					GLES20.glGenerateMipmap(GLES20.GL_TEXTURE_2D);
 				}
-				// The pixel data now lives in GL, so the Java copy is freed. A bitmap registered
-				// in listSpecialBitmaps is kept for the next upload.
-				if (!listSpecialBitmaps.containsKey(sourceRID)) {
-					bitmapRef.recycle();
-				}
+				// The pixel data now lives in GL, so the Java copy is freed.
+				recycleResourceBitmap(sourceRID, bitmapRef);
 			}
 			if (textureHandle[0] == 0) {
 				throw new RuntimeException("Error loading texture.");
@@ -274,6 +271,16 @@ public class TextureManager {
 			bitmapAux = listSpecialBitmaps.get(sourceRID);
 		}
 		return bitmapAux;
+	}
+
+	/**
+	 * Frees a bitmap taken from getResourceBitmap. A bitmap registered in listSpecialBitmaps is
+	 * kept for the next upload.
+	 */
+	public static void recycleResourceBitmap(String sourceRID, Bitmap bitmap) {
+		if (!listSpecialBitmaps.containsKey(sourceRID)) {
+			bitmap.recycle();
+		}
 	}
 
 	public final static void disableBlending() {
