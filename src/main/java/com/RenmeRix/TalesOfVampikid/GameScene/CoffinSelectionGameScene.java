@@ -41,7 +41,7 @@ public final class CoffinSelectionGameScene extends GameScene {
 	private final CommonGameObject cgoOpenCoffin = new CommonGameObject();
 	private final CommonGameObject cgoClosedCoffin = new CommonGameObject();
 	private final CommonGameObject cgoLockedCoffin = new CommonGameObject();
-	private final int[] coffinLevels = new int[300];
+	private final int[] coffinLevels = new int[GameConstants.MAX_LEVELS];
 	private final PhysxRect physxCheck = new PhysxRect();
 	private final float startPosX = -2.5f, startPosY = -0.5f;
 	private final FontString fontString_GeneralScore = new FontString();
@@ -161,8 +161,7 @@ public final class CoffinSelectionGameScene extends GameScene {
 	private static final void sendToggleAdVisibilityMsgToHandler() {
 
 		final Message msg = new Message();
-		final String textTochange = "toggleAdVisibility";
-		msg.obj = textTochange;
+		msg.obj = "toggleAdVisibility";
 		RunActivity.mHandler.sendMessage(msg);
 
 	}
@@ -227,7 +226,7 @@ public final class CoffinSelectionGameScene extends GameScene {
 			// Detection of coffins at runtime
 			final int factorCoffin = (int) ((CameraManager.cameraPhysx.positionXYZ.x / 150f) * 100f) + 3;
 			int startCoffinX = MathHelper.clamp(factorCoffin - 3, 0, 1000), endCoffinX = MathHelper
-					.clamp(factorCoffin + 3, 0, 300);
+					.clamp(factorCoffin + 3, 0, GameConstants.MAX_LEVELS);
 			for (int i = startCoffinX; i < endCoffinX; i++) {
 				physxCheck.update(startPosX + 1.5f * i, startPosY, 0f);
 
@@ -285,9 +284,8 @@ public final class CoffinSelectionGameScene extends GameScene {
 		// Draw the coffins
 		final int factorCoffin = (int) ((cameraPos.x / 150f) * 100f) + 3, startCoffinX = MathHelper
 				.clamp(factorCoffin - 3, 0, 1000), endCoffinX = MathHelper
-				.clamp(factorCoffin + 3, 0, 300);
-		for (int i, len = endCoffinX - startCoffinX, j = startCoffinX; len > 0; len--, j++) {
-			i = j;
+				.clamp(factorCoffin + 3, 0, GameConstants.MAX_LEVELS);
+		for (int i = startCoffinX; i < endCoffinX; i++) {
 
 			// Set the position
 			physxCheck.update(startPosX + (1.5f * i), startPosY, 0f);

@@ -153,15 +153,15 @@ public class GS_Promo extends GameScene {
 
 			// Entries come in triples: from package, to package, texture
 			for (int i = 0, len = arr.length; i + 2 < len; i += 3) {
-				final String mFromPackage = arr[i];
-				final String mToPackage = arr[i + 1];
-				final String mTexture = arr[i + 2];
+				final String fromPackage = arr[i];
+				final String toPackage = arr[i + 1];
+				final String texture = arr[i + 2];
 
 				if (RunActivity._inst.getPackageName().toUpperCase()
-						.equals(mFromPackage.toUpperCase())) {
-					textureName = mTexture;
+						.equals(fromPackage.toUpperCase())) {
+					textureName = texture;
 					found = true;
-					linkToPackageName = mToPackage;
+					linkToPackageName = toPackage;
 					break;
 				}
 

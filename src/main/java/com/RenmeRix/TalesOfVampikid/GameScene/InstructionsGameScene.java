@@ -1,5 +1,7 @@
 package com.RenmeRix.TalesOfVampikid.GameScene;
 
+import android.view.KeyEvent;
+
 import com.RenmeRix.Engine.Camera.CameraManager;
 import com.RenmeRix.Engine.Fonts.FontWritterManager;
 import com.RenmeRix.Engine.Managers.ScenesManager;
@@ -39,7 +41,7 @@ public final class InstructionsGameScene extends GameScene
 	{
 		if 
 		(
-			InputHandler.isKeyPressed(4)
+			InputHandler.isKeyPressed(KeyEvent.KEYCODE_BACK)
 			||
 			btnGoBack.isTouchedDownWithDelay()
 		)

@@ -62,10 +62,8 @@ public class MainGameScene extends GameScene
 	{
 		SoundManager.stopAllSounds();
 		
-		// Case 10 runs only if getRandomN can return 10; with a bound of 10 exclusive it is never
-		// played.
-		int chance = MathHelper.getRandomN(10);
-		switch (chance)
+		// getRandomN's bound is inclusive, so each of the eleven songs can be picked.
+		switch (MathHelper.getRandomN(10))
 		{
 			case 0:
 				SoundManager.playSound("music_gunma", 4);
@@ -134,7 +132,7 @@ public class MainGameScene extends GameScene
 			
 		// Key 20000 holds the stored score; an empty string means none has been saved yet and the
 		// score starts at 0.
-		String currentUserDataScore = DBStorageManager.getKeyValue(20000L);
+		String currentUserDataScore = DBStorageManager.getKeyValue(GameConstants.DB_KEY_USER_DATA_SCORE);
 		if (currentUserDataScore.equals(""))
 		{
 			UserData.generalScore = 0;
@@ -275,19 +273,17 @@ public class MainGameScene extends GameScene
 	
 	private final void updateMainSkeleton()
 	{
-			{
-				mainSkeleton.update();
-				
-				// During a transition the player is forced to stand by and user input is ignored.
-				if (ScenesManager.isSceneActive(SceneChangeEffectGameScene.class.getSimpleName()))
-				{
-					mainSkeleton.triggerStandBy();
-				}
-				else
-				{
-					uiSkeletonControl.update();
-				}
-			}
+		mainSkeleton.update();
+		
+		// During a transition the player is forced to stand by and user input is ignored.
+		if (ScenesManager.isSceneActive(SceneChangeEffectGameScene.class.getSimpleName()))
+		{
+			mainSkeleton.triggerStandBy();
+		}
+		else
+		{
+			uiSkeletonControl.update();
+		}
 	}
 	
 	@Override
@@ -312,11 +308,11 @@ public class MainGameScene extends GameScene
 	private final void drawExitPoint()
 	{
 		// inner portal drawn twice: once normally, once mirrored and counter-rotated
-		cgoPortal_Inside.cgoDrawType = 0;
+		cgoPortal_Inside.cgoDrawType = CommonGameObject.CGO_DRAW_TYPE_NORMALGL;
 		cgoPortal_Inside.gameObject.goForModeling.postModelingRotationModifier_Y = 0;
 		cgoPortal_Inside.draw(LevelData.ENDING_POINT_X, LevelData.ENDING_POINT_Y, 0, 0, -0.022f, -0.106f, 0);
 		
-		cgoPortal_Inside.cgoDrawType = 2;
+		cgoPortal_Inside.cgoDrawType = CommonGameObject.CGO_DRAW_TYPE_BLENDING_ADDITIVE;
 		cgoPortal_Inside.gameObject.goForModeling.postModelingRotationModifier_Y = 180;
 		// Mirrored copy rotates by minus twice the angle; e.g. at 30° it ends up at -30° relative
 		// to the first copy, so the two spin in opposite directions.

@@ -112,14 +112,14 @@ public class GameCollectable extends GameParentObject {
 	@Override
 	public final void update() {
 		// Stay still if static, or if resting on a platform below the original position
-		Vector3D v3 = physxRect.PositionXYZ();
+		Vector3D position = physxRect.PositionXYZ();
 		// The platform check is made only once the pickup is below where it spawned, so it first
 		// falls out of its spawn spot.
-		if (isStatic || (v3.y < originalEucY && isAnyGamePlatformBelow())) {
+		if (isStatic || (position.y < originalEucY && isAnyGamePlatformBelow())) {
 			return;
 		}
 
-		v3.y += gravityVector;
+		position.y += gravityVector;
 
 		// Update gravity vector every 50ms
 		msElapsed += GameTimeManager.elapsedGameMillis;
@@ -130,7 +130,7 @@ public class GameCollectable extends GameParentObject {
 			gravityVector = MathHelper.clamp((gravityVector - GameConstants.GRAVITY), -(GameConstants.GRAVITY * 3), 100);
 		}
 
-		positioningModule.position(v3.x, v3.y);
+		positioningModule.position(position.x, position.y);
 	}
 
 	/**
@@ -139,19 +139,16 @@ public class GameCollectable extends GameParentObject {
 	 */
 	private final boolean isAnyGamePlatformBelow() {
 		ArrayList<GameParentObject> listGPOsOnZone;
-		GamePlatform a;
-		Object gpo;
+		GamePlatform gamePlatform;
 
 		for (int j = -1; j <= 1; j++) {
 			listGPOsOnZone = positioningModule.getListOfGPOsAtVirtualPosOffset(HELPER.getClassUniqueId(GamePlatform.class.getSimpleName()), j, 0);
 			if (listGPOsOnZone != null) {
 				for (int i = 0, size2 = listGPOsOnZone.size(); i < size2; i++) {
-					gpo = listGPOsOnZone.get(i);
-
-					a = (GamePlatform)gpo;
+					gamePlatform = (GamePlatform) listGPOsOnZone.get(i);
 					// The tolerance is the current fall step, so the pickup cannot pass through a
 					// platform in a single frame.
-					if (!a.isBackground && physxRect.isSimpleCollidingOnOthersTop(a.physxRect, Math.abs(gravityVector))) {
+					if (!gamePlatform.isBackground && physxRect.isSimpleCollidingOnOthersTop(gamePlatform.physxRect, Math.abs(gravityVector))) {
 						return true;
 					}
 				}

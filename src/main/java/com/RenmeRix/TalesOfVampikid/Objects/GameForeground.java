@@ -75,18 +75,18 @@ public class GameForeground extends PoolableObject {
 	}
 
 	public final void draw(float startingPointX, float startingPointY) {
-		Vector3D v3 = CameraManager.cameraPhysx.positionXYZ;
+		Vector3D cameraPos = CameraManager.cameraPhysx.positionXYZ;
 
 		switch (type) {
 		case TYPE_STATIC:
-			cgoTest.draw(euclideanPosX, euclideanPosY, v3.z, 0);
+			cgoTest.draw(euclideanPosX, euclideanPosY, cameraPos.z, 0);
 			break;
 
 		case TYPE_RELATIVE:
 
 			// Parallax offset relative to the camera position
-			float referencePointX = v3.x;
-			float referencePointY = v3.y;
+			float referencePointX = cameraPos.x;
+			float referencePointY = cameraPos.y;
 			// The camera's offset from the starting point is divided by 6.5 on X (4 on Y) and
 			// scaled; e.g. an offset of 13 with factor 1 moves the object 2 less than the camera.
 			float newAdvancingValueX = ((referencePointX - startingPointX) / 6.50f) * factorModifierIfRelativeX;
@@ -96,7 +96,7 @@ public class GameForeground extends PoolableObject {
 			float newFinalPointEuclideanX = referencePointX - newAdvancingValueX;
 			float newFinalPointEuclideanY = referencePointY - newAdvancingValueY;
 
-			cgoTest.draw(euclideanPosX + newFinalPointEuclideanX, euclideanPosY + newFinalPointEuclideanY, v3.z, 0);
+			cgoTest.draw(euclideanPosX + newFinalPointEuclideanX, euclideanPosY + newFinalPointEuclideanY, cameraPos.z, 0);
 			break;
 
 		default:

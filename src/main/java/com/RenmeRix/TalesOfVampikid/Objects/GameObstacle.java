@@ -15,9 +15,9 @@ public class GameObstacle extends GameParentObject {
     public static final byte ID_PENDULO = 1,
             ID_SPIKES = 2;
     private byte id;
-    private float originalEucX, originalEucY, abstractAdvance1;
-    private final CommonGameObject cgo1 = new CommonGameObject(),
-            cgo2 = new CommonGameObject();
+    private float originalEucX, originalEucY, spikeStepY;
+    private final CommonGameObject cgoMainPart = new CommonGameObject(),
+            cgoSwingingPart = new CommonGameObject();
     public PhysxRect physxRect;
 
     public GameObstacle() {
@@ -45,41 +45,41 @@ public class GameObstacle extends GameParentObject {
         originalEucY = basePosEucY;
         switch (obstacleID) {
             case ID_PENDULO:
-                cgo1.init("textures_sheets_visual_components", 16, 16,
+                cgoMainPart.init("textures_sheets_visual_components", 16, 16,
                         mainObjectScaleX, mainObjectScaleY, 0, 0,
                         22, 0);
-                cgo1.physx = new PhysxRect();
-                cgo1.physx.init(
-                        cgo1.animationReference.convertTextureScaleXToPhysxWidth(cgo1.gameObject.textureFrameScaleX),
-                        cgo1.animationReference.convertTextureScaleYToPhysxHeight(cgo1.gameObject.textureFrameScaleY),
+                cgoMainPart.physx = new PhysxRect();
+                cgoMainPart.physx.init(
+                        cgoMainPart.animationReference.convertTextureScaleXToPhysxWidth(cgoMainPart.gameObject.textureFrameScaleX),
+                        cgoMainPart.animationReference.convertTextureScaleYToPhysxHeight(cgoMainPart.gameObject.textureFrameScaleY),
                         basePosEucX, basePosEucY, 0, null);
                 // The second part is placed using the first part's right edge and height, so the
                 // first rect has to be set up before this line.
-                cgo2.init("textures_sheets_visual_components", 16, 16,
-                        0.5f, 0.5f, cgo1.physx.getEucRight(), cgo1.physx.PositionXYZ().y,
+                cgoSwingingPart.init("textures_sheets_visual_components", 16, 16,
+                        0.5f, 0.5f, cgoMainPart.physx.getEucRight(), cgoMainPart.physx.PositionXYZ().y,
                         21, 0);
-                cgo2.physx = new PhysxRect();
-                cgo2.physx.init(
-                        cgo2.animationReference.convertTextureScaleXToPhysxWidth(cgo2.gameObject.textureFrameScaleX),
-                        cgo2.animationReference.convertTextureScaleYToPhysxHeight(cgo2.gameObject.textureFrameScaleY),
+                cgoSwingingPart.physx = new PhysxRect();
+                cgoSwingingPart.physx.init(
+                        cgoSwingingPart.animationReference.convertTextureScaleXToPhysxWidth(cgoSwingingPart.gameObject.textureFrameScaleX),
+                        cgoSwingingPart.animationReference.convertTextureScaleYToPhysxHeight(cgoSwingingPart.gameObject.textureFrameScaleY),
                         0, 0, 0, null);
                 // For the pendulum the exposed rect is the swinging second part, not the arm.
-                physxRect = cgo2.physx;
+                physxRect = cgoSwingingPart.physx;
                 positionPendulo();
                 break;
             case ID_SPIKES:
-                cgo1.init("textures_sheets_visual_components", 16, 16,
+                cgoMainPart.init("textures_sheets_visual_components", 16, 16,
                         mainObjectScaleX, mainObjectScaleY, 0, 0,
                         23, 0);
-                cgo1.physx = new PhysxRect();
-                cgo1.physx.init(
-                        cgo1.animationReference.convertTextureScaleXToPhysxWidth(cgo1.gameObject.textureFrameScaleX),
-                        cgo1.animationReference.convertTextureScaleYToPhysxHeight(cgo1.gameObject.textureFrameScaleY),
+                cgoMainPart.physx = new PhysxRect();
+                cgoMainPart.physx.init(
+                        cgoMainPart.animationReference.convertTextureScaleXToPhysxWidth(cgoMainPart.gameObject.textureFrameScaleX),
+                        cgoMainPart.animationReference.convertTextureScaleYToPhysxHeight(cgoMainPart.gameObject.textureFrameScaleY),
                         basePosEucX, basePosEucY, 0, null);
-                physxRect = cgo1.physx;
+                physxRect = cgoMainPart.physx;
                 // This is the per-update vertical step for the spikes, and its sign gives the
                 // current direction.
-                abstractAdvance1 = 0.0125f;
+                spikeStepY = 0.0125f;
                 positionSpike();
                 break;
             default:
@@ -95,39 +95,39 @@ public class GameObstacle extends GameParentObject {
     }
 
     private final void positionPendulo() {
-        Vector3D cgo1_Pos = cgo1.physx.PositionXYZ();
+        Vector3D mainPartPos = cgoMainPart.physx.PositionXYZ();
         // The second part's centre is the first rect's right edge rotated about its left edge by
         // the current angle, so the arm pivots around its left end.
-        Vector2D rotatedPos = VectorHelper.RotateVector(cgo1.physx.getEucRight(), cgo1_Pos.y,
-                cgo1.physx.getEucLeft(), cgo1_Pos.y,
-                cgo1.physx.rotationAngleInDegrees);
-        cgo2.physx.PositionXYZ().set(rotatedPos.x,
+        Vector2D rotatedPos = VectorHelper.RotateVector(cgoMainPart.physx.getEucRight(), mainPartPos.y,
+                cgoMainPart.physx.getEucLeft(), mainPartPos.y,
+                cgoMainPart.physx.rotationAngleInDegrees);
+        cgoSwingingPart.physx.PositionXYZ().set(rotatedPos.x,
                 rotatedPos.y, 0);
         // The second part turns four times as fast as the first, so one full turn of the arm gives
         // it four turns.
-        cgo2.physx.rotationAngleInDegrees = cgo1.physx.rotationAngleInDegrees * 4;
-        positioningModule.position(cgo2.physx.PositionXYZ().x, cgo2.physx.PositionXYZ().y);
+        cgoSwingingPart.physx.rotationAngleInDegrees = cgoMainPart.physx.rotationAngleInDegrees * 4;
+        positioningModule.position(cgoSwingingPart.physx.PositionXYZ().x, cgoSwingingPart.physx.PositionXYZ().y);
     }
 
     private final void updateAsPendulo() {
         // At 3 degrees per update, one full turn takes 120 updates, and the angle is wrapped back
         // into 0 to 360.
-        cgo1.physx.rotationAngleInDegrees += 3;
-        if (cgo1.physx.rotationAngleInDegrees >= 360) {
-            cgo1.physx.rotationAngleInDegrees -= 360;
+        cgoMainPart.physx.rotationAngleInDegrees += 3;
+        if (cgoMainPart.physx.rotationAngleInDegrees >= 360) {
+            cgoMainPart.physx.rotationAngleInDegrees -= 360;
         }
         positionPendulo();
     }
 
     private final void drawAsPendulo() {
-        Vector3D cgo1_Pos = cgo1.physx.PositionXYZ();
-        cgo1.draw(cgo1_Pos.x, cgo1_Pos.y, 0, cgo1.physx.rotationAngleInDegrees,
-                -cgo1.physx.runRatio, 0, 0);
-        cgo2.drawWithPhysx();
+        Vector3D mainPartPos = cgoMainPart.physx.PositionXYZ();
+        cgoMainPart.draw(mainPartPos.x, mainPartPos.y, 0, cgoMainPart.physx.rotationAngleInDegrees,
+                -cgoMainPart.physx.runRatio, 0, 0);
+        cgoSwingingPart.drawWithPhysx();
     }
 
     private final void positionSpike() {
-        Vector3D vPos = cgo1.physx.PositionXYZ();
+        Vector3D vPos = cgoMainPart.physx.PositionXYZ();
         positioningModule.position(vPos.x, vPos.y);
     }
 
@@ -136,19 +136,19 @@ public class GameObstacle extends GameParentObject {
         Vector3D spikePos = physxRect.PositionXYZ();
 
         // Bob up and down within half a unit around the original height
-        spikePos.y += abstractAdvance1;
+        spikePos.y += spikeStepY;
         // Past either bound the step flips sign and is applied again at once, so the next frame
         // moves back inward instead of sticking at the edge. With a 0.0125 step and the 0.5
         // half-range this takes 40 frames per direction.
         if (spikePos.y >= originalEucY + 0.5f || spikePos.y <= originalEucY - 0.5f) {
-            abstractAdvance1 *= -1;
-            spikePos.y += abstractAdvance1;
+            spikeStepY *= -1;
+            spikePos.y += spikeStepY;
         }
         positionSpike();
     }
 
     private final void drawAsSpike() {
-        cgo1.drawWithPhysx();
+        cgoMainPart.drawWithPhysx();
     }
 
     @Override

@@ -345,7 +345,7 @@ public class GameProjectile extends PoolableObject implements IFrameEvents, IGPO
 				{
 					// Sets the heading to 89 degrees when direction is 2 and to 91 degrees
 					// otherwise. Movement type bounce 1 then turns it back down toward 270.
-					rotAngleZ = ((float)(90f + (direction == 2 ? 1f : -1f)));
+					rotAngleZ = 90f + (direction == 2 ? 1f : -1f);
 					stopIteratingFlag = true;
 				}
 				break;

@@ -181,13 +181,13 @@ public class GameThing extends PoolableObject implements IFrameEvents
 	public final void draw(GameObjectForModeling goForModeling, float gripEucPosX, float gripEucPosY, float rotationZ) 
 	{
 		// draw type 2 is drawn twice: once with type 0, then with type 2 again
-		if(cgoAnim.cgoDrawType == 2)
+		if(cgoAnim.cgoDrawType == CommonGameObject.CGO_DRAW_TYPE_BLENDING_ADDITIVE)
 		{
-			cgoAnim.cgoDrawType = 0;
+			cgoAnim.cgoDrawType = CommonGameObject.CGO_DRAW_TYPE_NORMALGL;
 			// rotationMod mirrors the grip offset and the rotation for facing 4, and subtracting
 			// the origin makes pmrOrigin act as the pivot.
 			cgoAnim.draw(goForModeling.euclideanPosX + rotationMod * gripEucPosX - pmrOriginX, goForModeling.euclideanPosY + gripEucPosY - pmrOriginY, 0f, rotationMod * rotationZ, pmrOriginX, pmrOriginY, 0f);
-			cgoAnim.cgoDrawType = 2;
+			cgoAnim.cgoDrawType = CommonGameObject.CGO_DRAW_TYPE_BLENDING_ADDITIVE;
 			cgoAnim.draw(goForModeling.euclideanPosX + rotationMod * gripEucPosX - pmrOriginX, goForModeling.euclideanPosY + gripEucPosY - pmrOriginY, 0f, rotationMod * rotationZ, pmrOriginX, pmrOriginY, 0f);
 		}
 		else

@@ -124,10 +124,10 @@ public class SimpleSkeleton extends GameParentObject implements
 	 * skeleton does not keep poses from its previous enemy type.
 	 */
 	private final void reset() {
-		FramePoseData localFramePoseData;
+		FramePoseData framePoseData;
 		for (int i = 0, len = listPosData.size(); i < len; i++) {
-			if ((localFramePoseData = listPosData.valueAt(i)) != null) {
-				localFramePoseData.recyleAtObjectPool();
+			if ((framePoseData = listPosData.valueAt(i)) != null) {
+				framePoseData.recyleAtObjectPool();
 				// Removing entry i moves the later entries down one slot, so the index and the
 				// bound both step back to visit the entry that now sits at i.
 				listPosData.remove(listPosData.keyAt(i));
@@ -156,7 +156,7 @@ public class SimpleSkeleton extends GameParentObject implements
 		this.reset();
 		
 		currentFacingDirection = initialFacingDirection;
-		FramePoseData localFramePoseData;
+		FramePoseData framePoseData;
 		float cgoArrowLen = 0.30f, cgoArrowLenY = cgoArrowLen;
 		int texFrameWidth = 8, texFrameHeight = 8;
 		this.textureName = "";
@@ -176,17 +176,17 @@ public class SimpleSkeleton extends GameParentObject implements
 			
 			// Each pose is (type, first frame, last frame, frame ms, backwards). For the AI types,
 			// the attack pose's -1 frames and the jump's single frame appear to be placeholders.
-			localFramePoseData = FramePoseData.getFreeInstance();localFramePoseData.init(ANIMATION_TYPE_STANDBY,0,    1,    4000L,    false);
-			listPosData.put(localFramePoseData.posType, localFramePoseData  );
+			framePoseData = FramePoseData.getFreeInstance();framePoseData.init(ANIMATION_TYPE_STANDBY,0,    1,    4000L,    false);
+			listPosData.put(framePoseData.posType, framePoseData  );
 			
-			localFramePoseData = FramePoseData.getFreeInstance();localFramePoseData.init(ANIMATION_TYPE_MOVING,2,    6,    70L,    true);
-			listPosData.put(localFramePoseData.posType, localFramePoseData  );
+			framePoseData = FramePoseData.getFreeInstance();framePoseData.init(ANIMATION_TYPE_MOVING,2,    6,    70L,    true);
+			listPosData.put(framePoseData.posType, framePoseData  );
 			
-			localFramePoseData = FramePoseData.getFreeInstance();localFramePoseData.init(ANIMATION_TYPE_ATTACKING_WEAK,4,    5,    100L,    false);
-			listPosData.put(localFramePoseData.posType, localFramePoseData  );
+			framePoseData = FramePoseData.getFreeInstance();framePoseData.init(ANIMATION_TYPE_ATTACKING_WEAK,4,    5,    100L,    false);
+			listPosData.put(framePoseData.posType, framePoseData  );
 			
-			localFramePoseData = FramePoseData.getFreeInstance();localFramePoseData.init(ANIMATION_TYPE_JUMPING,2,    2,    0L,    false);
-			listPosData.put(localFramePoseData.posType, localFramePoseData  );
+			framePoseData = FramePoseData.getFreeInstance();framePoseData.init(ANIMATION_TYPE_JUMPING,2,    2,    0L,    false);
+			listPosData.put(framePoseData.posType, framePoseData  );
 			
 			break;
 		case ID_RAGUL:
@@ -198,17 +198,17 @@ public class SimpleSkeleton extends GameParentObject implements
 			bodyHeight = 0.8f * cgoArrowLenY;
 			recordGain=100;
 			
-			localFramePoseData = FramePoseData.getFreeInstance();localFramePoseData.init(ANIMATION_TYPE_STANDBY,25,    25,    0L,    false);
-			listPosData.put(localFramePoseData.posType, localFramePoseData  );
+			framePoseData = FramePoseData.getFreeInstance();framePoseData.init(ANIMATION_TYPE_STANDBY,25,    25,    0L,    false);
+			listPosData.put(framePoseData.posType, framePoseData  );
 
-			localFramePoseData = FramePoseData.getFreeInstance();localFramePoseData.init(ANIMATION_TYPE_MOVING,25,    27,    120L,    false);
-			listPosData.put(localFramePoseData.posType, localFramePoseData  );
+			framePoseData = FramePoseData.getFreeInstance();framePoseData.init(ANIMATION_TYPE_MOVING,25,    27,    120L,    false);
+			listPosData.put(framePoseData.posType, framePoseData  );
 			
-			localFramePoseData = FramePoseData.getFreeInstance();localFramePoseData.init(ANIMATION_TYPE_ATTACKING_WEAK,-1,    -1,    100L,    false);
-			listPosData.put(localFramePoseData.posType, localFramePoseData  );
+			framePoseData = FramePoseData.getFreeInstance();framePoseData.init(ANIMATION_TYPE_ATTACKING_WEAK,-1,    -1,    100L,    false);
+			listPosData.put(framePoseData.posType, framePoseData  );
 			
-			localFramePoseData = FramePoseData.getFreeInstance();localFramePoseData.init(ANIMATION_TYPE_JUMPING,27,    27,    0L,    false);
-			listPosData.put(localFramePoseData.posType, localFramePoseData  );
+			framePoseData = FramePoseData.getFreeInstance();framePoseData.init(ANIMATION_TYPE_JUMPING,27,    27,    0L,    false);
+			listPosData.put(framePoseData.posType, framePoseData  );
 			
 			break;
 		case ID_WEREWOLF:
@@ -220,17 +220,17 @@ public class SimpleSkeleton extends GameParentObject implements
 			bodyHeight = 1.6f * cgoArrowLenY;
 			recordGain=200;
 			
-			localFramePoseData = FramePoseData.getFreeInstance();localFramePoseData.init(ANIMATION_TYPE_STANDBY,18,    18,    0L,    false);
-			listPosData.put(localFramePoseData.posType, localFramePoseData  );
+			framePoseData = FramePoseData.getFreeInstance();framePoseData.init(ANIMATION_TYPE_STANDBY,18,    18,    0L,    false);
+			listPosData.put(framePoseData.posType, framePoseData  );
 
-			localFramePoseData = FramePoseData.getFreeInstance();localFramePoseData.init(ANIMATION_TYPE_MOVING,19,    22,    90L,    false);
-			listPosData.put(localFramePoseData.posType, localFramePoseData  );
+			framePoseData = FramePoseData.getFreeInstance();framePoseData.init(ANIMATION_TYPE_MOVING,19,    22,    90L,    false);
+			listPosData.put(framePoseData.posType, framePoseData  );
 			
-			localFramePoseData = FramePoseData.getFreeInstance();localFramePoseData.init(ANIMATION_TYPE_ATTACKING_WEAK,-1,    -1,    100L,    false);
-			listPosData.put(localFramePoseData.posType, localFramePoseData  );
+			framePoseData = FramePoseData.getFreeInstance();framePoseData.init(ANIMATION_TYPE_ATTACKING_WEAK,-1,    -1,    100L,    false);
+			listPosData.put(framePoseData.posType, framePoseData  );
 			
-			localFramePoseData = FramePoseData.getFreeInstance();localFramePoseData.init(ANIMATION_TYPE_JUMPING,21,    21,    0L,    false);
-			listPosData.put(localFramePoseData.posType, localFramePoseData  );
+			framePoseData = FramePoseData.getFreeInstance();framePoseData.init(ANIMATION_TYPE_JUMPING,21,    21,    0L,    false);
+			listPosData.put(framePoseData.posType, framePoseData  );
 			
 			break;
 		case ID_GARLIC:
@@ -247,17 +247,17 @@ public class SimpleSkeleton extends GameParentObject implements
                 this.aiType = AI_TYPE_FLYING_BITCH;
             }
 			
-			localFramePoseData = FramePoseData.getFreeInstance();localFramePoseData.init(ANIMATION_TYPE_STANDBY,35,    35,    0L,    false);
-			listPosData.put(localFramePoseData.posType, localFramePoseData  );
+			framePoseData = FramePoseData.getFreeInstance();framePoseData.init(ANIMATION_TYPE_STANDBY,35,    35,    0L,    false);
+			listPosData.put(framePoseData.posType, framePoseData  );
 
-			localFramePoseData = FramePoseData.getFreeInstance();localFramePoseData.init(ANIMATION_TYPE_MOVING,33,    36,    40L,    true);
-			listPosData.put(localFramePoseData.posType, localFramePoseData  );
+			framePoseData = FramePoseData.getFreeInstance();framePoseData.init(ANIMATION_TYPE_MOVING,33,    36,    40L,    true);
+			listPosData.put(framePoseData.posType, framePoseData  );
 			
-			localFramePoseData = FramePoseData.getFreeInstance();localFramePoseData.init(ANIMATION_TYPE_ATTACKING_WEAK,-1,    -1,    100L,    false);
-			listPosData.put(localFramePoseData.posType, localFramePoseData  );
+			framePoseData = FramePoseData.getFreeInstance();framePoseData.init(ANIMATION_TYPE_ATTACKING_WEAK,-1,    -1,    100L,    false);
+			listPosData.put(framePoseData.posType, framePoseData  );
 			
-			localFramePoseData = FramePoseData.getFreeInstance();localFramePoseData.init(ANIMATION_TYPE_JUMPING,33,    33,    0L,    false);
-			listPosData.put(localFramePoseData.posType, localFramePoseData  );
+			framePoseData = FramePoseData.getFreeInstance();framePoseData.init(ANIMATION_TYPE_JUMPING,33,    33,    0L,    false);
+			listPosData.put(framePoseData.posType, framePoseData  );
 			
 			break;
 		case ID_DUMMY_ZOMBIE:
@@ -269,17 +269,17 @@ public class SimpleSkeleton extends GameParentObject implements
 			bodyHeight = 1.6f * cgoArrowLenY;
 			recordGain=250;
 			
-			localFramePoseData = FramePoseData.getFreeInstance();localFramePoseData.init(ANIMATION_TYPE_STANDBY,51,    51,    0L,    false);
-			listPosData.put(localFramePoseData.posType, localFramePoseData  );
+			framePoseData = FramePoseData.getFreeInstance();framePoseData.init(ANIMATION_TYPE_STANDBY,51,    51,    0L,    false);
+			listPosData.put(framePoseData.posType, framePoseData  );
 
-			localFramePoseData = FramePoseData.getFreeInstance();localFramePoseData.init(ANIMATION_TYPE_MOVING,49,    52,    40L,    true);
-			listPosData.put(localFramePoseData.posType, localFramePoseData  );
+			framePoseData = FramePoseData.getFreeInstance();framePoseData.init(ANIMATION_TYPE_MOVING,49,    52,    40L,    true);
+			listPosData.put(framePoseData.posType, framePoseData  );
 			
-			localFramePoseData = FramePoseData.getFreeInstance();localFramePoseData.init(ANIMATION_TYPE_ATTACKING_WEAK,-1,    -1,    100L,    false);
-			listPosData.put(localFramePoseData.posType, localFramePoseData  );
+			framePoseData = FramePoseData.getFreeInstance();framePoseData.init(ANIMATION_TYPE_ATTACKING_WEAK,-1,    -1,    100L,    false);
+			listPosData.put(framePoseData.posType, framePoseData  );
 			
-			localFramePoseData = FramePoseData.getFreeInstance();localFramePoseData.init(ANIMATION_TYPE_JUMPING,49,    49,    0L,    false);
-			listPosData.put(localFramePoseData.posType, localFramePoseData  );
+			framePoseData = FramePoseData.getFreeInstance();framePoseData.init(ANIMATION_TYPE_JUMPING,49,    49,    0L,    false);
+			listPosData.put(framePoseData.posType, framePoseData  );
 			
 			break;
 		case ID_LITTLE_SKULL:
@@ -291,17 +291,17 @@ public class SimpleSkeleton extends GameParentObject implements
 			bodyHeight = 1.6f * cgoArrowLenY;
 			recordGain=250;
 			
-			localFramePoseData = FramePoseData.getFreeInstance();localFramePoseData.init(ANIMATION_TYPE_STANDBY,43,    43,    0L,    false);
-			listPosData.put(localFramePoseData.posType, localFramePoseData  );
+			framePoseData = FramePoseData.getFreeInstance();framePoseData.init(ANIMATION_TYPE_STANDBY,43,    43,    0L,    false);
+			listPosData.put(framePoseData.posType, framePoseData  );
 
-			localFramePoseData = FramePoseData.getFreeInstance();localFramePoseData.init(ANIMATION_TYPE_MOVING,41,    44,    40L,    true);
-			listPosData.put(localFramePoseData.posType, localFramePoseData  );
+			framePoseData = FramePoseData.getFreeInstance();framePoseData.init(ANIMATION_TYPE_MOVING,41,    44,    40L,    true);
+			listPosData.put(framePoseData.posType, framePoseData  );
 			
-			localFramePoseData = FramePoseData.getFreeInstance();localFramePoseData.init(ANIMATION_TYPE_ATTACKING_WEAK,-1,    -1,    100L,    false);
-			listPosData.put(localFramePoseData.posType, localFramePoseData  );
+			framePoseData = FramePoseData.getFreeInstance();framePoseData.init(ANIMATION_TYPE_ATTACKING_WEAK,-1,    -1,    100L,    false);
+			listPosData.put(framePoseData.posType, framePoseData  );
 			
-			localFramePoseData = FramePoseData.getFreeInstance();localFramePoseData.init(ANIMATION_TYPE_JUMPING,41,    41,    0L,    false);
-			listPosData.put(localFramePoseData.posType, localFramePoseData  );
+			framePoseData = FramePoseData.getFreeInstance();framePoseData.init(ANIMATION_TYPE_JUMPING,41,    41,    0L,    false);
+			listPosData.put(framePoseData.posType, framePoseData  );
 			
 			break;
 		default:
@@ -323,8 +323,8 @@ public class SimpleSkeleton extends GameParentObject implements
         // whenever a player-controlled skeleton is initialized. The AI type is left at -1 for the
         // player, so doAIThinking does nothing for it.
         if (updateType == UPDATE_TYPE_NO_AI){
-            leftWing.init("textures_sheets_110", (int)8, (int)8, (float)(0.50f / 2.0f), (float)(0.50f / 2.0f), 0.0f, 0.0f, (int)17, 0);
-            rightWing.init("textures_sheets_110", (int)8, (int)8, (float)(0.50f / 2.0f), (float)(0.50f / 2.0f), 0.0f, 0.0f, (int)16, 0);
+            leftWing.init("textures_sheets_110", 8, 8, 0.50f / 2.0f, 0.50f / 2.0f, 0.0f, 0.0f, 17, 0);
+            rightWing.init("textures_sheets_110", 8, 8, 0.50f / 2.0f, 0.50f / 2.0f, 0.0f, 0.0f, 16, 0);
             isLoosingLife = false;
             isLoosingLifeTimeElapsedMS = 0;
             isLoosingLifeDrawSwitcher = false;
@@ -344,17 +344,17 @@ public class SimpleSkeleton extends GameParentObject implements
 			byte facingDirection) {
 		currentPosType = posType;
 		currentFacingDirection = facingDirection;
-		FramePoseData localFramePoseData = listPosData.get(posType);
+		FramePoseData framePoseData = listPosData.get(posType);
 		if (facingDirection == 4) {
 			cgoAnim.gameObject.goForModeling.postModelingRotationModifier_Y = 180.0f;
 		} else {
 			cgoAnim.gameObject.goForModeling.postModelingRotationModifier_Y = 0.0f;
 		}
 
-		cgoAnimationsFrameModifier.init(localFramePoseData.startFrame,
-				localFramePoseData.endFrame,
-				localFramePoseData.frameDurationMs,
-				localFramePoseData.goesBackwards);
+		cgoAnimationsFrameModifier.init(framePoseData.startFrame,
+				framePoseData.endFrame,
+				framePoseData.frameDurationMs,
+				framePoseData.goesBackwards);
 	}
 
 	/**
@@ -1234,17 +1234,17 @@ public class SimpleSkeleton extends GameParentObject implements
 						pos.x,
 						pos.y);
 			}
-			cgoAnim.cgoDrawType = 0;
+			cgoAnim.cgoDrawType = CommonGameObject.CGO_DRAW_TYPE_NORMALGL;
 			cgoAnim.draw(physicsModule.goForModeling.euclideanPosX,
 					physicsModule.goForModeling.euclideanPosY, physicsModule.goForModeling.euclideanPosZ, 0.0f, 0.0f, 0.0f, 0.0f);
 			if(powerUpSwitch){
-				cgoAnim.cgoDrawType = 2;
+				cgoAnim.cgoDrawType = CommonGameObject.CGO_DRAW_TYPE_BLENDING_ADDITIVE;
 				cgoAnim.draw(physicsModule.goForModeling.euclideanPosX,
 						physicsModule.goForModeling.euclideanPosY, physicsModule.goForModeling.euclideanPosZ, 0.0f, 0.0f, 0.0f, 0.0f);
 			}
 			powerUpSwitch = !powerUpSwitch;
 		} else {
-			cgoAnim.cgoDrawType = 0;
+			cgoAnim.cgoDrawType = CommonGameObject.CGO_DRAW_TYPE_NORMALGL;
 			cgoAnim.draw(physicsModule.goForModeling.euclideanPosX,
 					physicsModule.goForModeling.euclideanPosY, physicsModule.goForModeling.euclideanPosZ, 0.0f, 0.0f, 0.0f, 0.0f);
 		}

@@ -273,7 +273,7 @@ public class UISimpleSkeletonControl {
         // skeleton's physics rectangle.
         if (GameTimeManager.isDelayActive(2)) {
             changeCgoPowerUpsTextureNumberByPowerUpType((byte) 2);
-            this.cgoPowerUps.cgoDrawType = 0;
+            this.cgoPowerUps.cgoDrawType = CommonGameObject.CGO_DRAW_TYPE_NORMALGL;
             this.cgoPowerUps.draw(refPos.x + 0.1f + (cursorX * 0.2f), refPos.y + 0.5f, rotationPowerUp);
             cursorX++;
         }

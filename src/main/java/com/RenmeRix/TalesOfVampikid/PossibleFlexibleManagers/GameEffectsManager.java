@@ -101,9 +101,9 @@ public class GameEffectsManager {
      * Draws every listed particle, active or not; inactive ones are dropped only by update.
      */
     public final static void drawActiveParticles() {
-        final int STARS_QUANTITY = listParticles.size();
+        final int PARTICLES_QUANTITY = listParticles.size();
         Particle p;
-        for (int i = 0; i < STARS_QUANTITY; i++) {
+        for (int i = 0; i < PARTICLES_QUANTITY; i++) {
             p = listParticles.get(i);
             p.draw();
         }

@@ -44,10 +44,10 @@ public class GameLevelCreatorHelper {
         // add the themed foregrounds
         add_Static_Foregrounds();
         // split into 2 parallel levels
-        if ((int) LevelData.levelNumber > 50) {
+        if (LevelData.levelNumber > 50) {
             buildLevel(coffinNumber, 0f, 0, random_Width);
             // Second path starts 1 to 3 units higher on Y than the first, at the same X.
-            buildLevel(coffinNumber, 0f, 1 * MathHelper.getRandomN(1, 3), random_Width);
+            buildLevel(coffinNumber, 0f, MathHelper.getRandomN(1, 3), random_Width);
         } else
             buildLevel(coffinNumber, 0f, 0, random_Width);
 
@@ -121,8 +121,7 @@ public class GameLevelCreatorHelper {
                 }
                 // random depth
                 if (MathHelper.isRandomNInRange(1, 10, 1)) {
-                    int randomModTo_DistanceBetweenPath = (int) MathHelper.getRandomN(50, 200);
-                    float distanceBetweenPath = (float) randomModTo_DistanceBetweenPath / 100f;
+                    float distanceBetweenPath = MathHelper.getRandomN(50, 200) / 100f;
                     // Y steps 0.5 to 2.0 units up or down with equal chance.
                     cursorEucY += MathHelper.getRandomBoolean() ? (1f * distanceBetweenPath) : (-1f * distanceBetweenPath);
                 }
@@ -224,11 +223,11 @@ public class GameLevelCreatorHelper {
     }
 
     /**
-     * Picks one of five monster ids at random; the 4th argument is 4 or 2 with equal chance.
+     * Picks one of five monster ids at random; the initial facing direction is 4 or 2 with equal
+     * chance.
      */
     private static final void add_Enemy_Skeleton(float euclideanX, float euclideanY) {
         monsterId = -1;
-        final int alternateMonsterType = 2;
         switch (MathHelper.getRandomN(0, 4)) {
             case 0:
                 monsterId = 2;
@@ -248,7 +247,7 @@ public class GameLevelCreatorHelper {
             default:
                 break;
         }
-        GameLevelManager.addEnemySkeleton(euclideanX, euclideanY, monsterId, !MathHelper.getRandomBoolean() ? (byte) 4 : (byte) alternateMonsterType, (byte) 1);
+        GameLevelManager.addEnemySkeleton(euclideanX, euclideanY, monsterId, !MathHelper.getRandomBoolean() ? (byte) 4 : (byte) 2, (byte) 1);
     }
 
     /**
