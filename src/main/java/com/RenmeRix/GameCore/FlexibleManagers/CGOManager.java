@@ -22,15 +22,15 @@ import java.util.ArrayList;
  */
 public class CGOManager {
     	
-    	public static final int MAX_QUANTITY_OF_GCOS = 10000;
-    	public static int indexOfGCOsUsing = 0;
+    	public static final int MAX_QUANTITY_OF_CGOS = 10000;
+    	public static int indexOfCGOsUsing = 0;
     	public static int areaNumber;
     	/**
-    	 * Slots below indexOfGCOsUsing belong to the current area; slots from it upward keep old
+    	 * Slots below indexOfCGOsUsing belong to the current area; slots from it upward keep old
     	 * instances that are handed out again, so every field a loader relies on must be reset
     	 * when a slot is reused.
     	 */
-    	public static final CommonGameObject[] cgos = new CommonGameObject[MAX_QUANTITY_OF_GCOS];
+    	public static final CommonGameObject[] cgos = new CommonGameObject[MAX_QUANTITY_OF_CGOS];
     	public static final ArrayList<CommonGameObject> listCGOs = new ArrayList<CommonGameObject>();
     	public static final ArrayList<CommonGameObject> listCGOsThatUpdate = new ArrayList<CommonGameObject>();
     	
@@ -121,9 +121,9 @@ public class CGOManager {
 	            	// still true at that point.
 	            	if(line.equals("END_TILE"))
 	            	{
-	            		if(cgos[indexOfGCOsUsing] == null)
-	            		cgos[indexOfGCOsUsing] = new CommonGameObject();
-	            		final CommonGameObject cgo = cgos[indexOfGCOsUsing];
+	            		if(cgos[indexOfCGOsUsing] == null)
+	            		cgos[indexOfCGOsUsing] = new CommonGameObject();
+	            		final CommonGameObject cgo = cgos[indexOfCGOsUsing];
 	            		
 	            		final int listGOsAttsSize = listGameObjectAttributes.size();
 	            		
@@ -166,15 +166,15 @@ public class CGOManager {
     			// Later checks win, so if several blending attributes are present the last one
     			// listed here decides the draw type.
     			if(isInGameObjectAttributes(cgo.gameObject, "BLENDING_NORMALGL"))
-        			cgo.cgoDrawType = 0;
+        			cgo.cgoDrawType = CommonGameObject.CGO_DRAW_TYPE_NORMALGL;
         		if(isInGameObjectAttributes(cgo.gameObject, "BLENDING_DISABLED"))
-        			cgo.cgoDrawType = 1;
+        			cgo.cgoDrawType = CommonGameObject.CGO_DRAW_TYPE_BLENDING_DISABLED;
         		if(isInGameObjectAttributes(cgo.gameObject, "CGO_DRAW_TYPE_BLENDING_ADDITIVE"))
-        			cgo.cgoDrawType = 2;
+        			cgo.cgoDrawType = CommonGameObject.CGO_DRAW_TYPE_BLENDING_ADDITIVE;
         		if(isInGameObjectAttributes(cgo.gameObject, "CGO_DRAW_TYPE_BLENDING_MULTIPLICATIVE"))
-        			cgo.cgoDrawType = 3;
+        			cgo.cgoDrawType = CommonGameObject.CGO_DRAW_TYPE_BLENDING_MULTIPLICATIVE;
         		if(isInGameObjectAttributes(cgo.gameObject, "CGO_DRAW_TYPE_BLENDING_TIPOGLOW"))
-        			cgo.cgoDrawType = 4;
+        			cgo.cgoDrawType = CommonGameObject.CGO_DRAW_TYPE_BLENDING_TIPOGLOW;
         		
         		if(isInGameObjectAttributes(cgo.gameObject, "CGO_DRAW_MOD_POSTMODELINGROTATION"))
         		{
@@ -229,13 +229,13 @@ public class CGOManager {
         		else
         		{
         			listCGOs.add(cgo);
-        			indexOfGCOsUsing++;
+        			indexOfCGOsUsing++;
         		}
     		}
     		else
     		{
     			listCGOs.add(cgo);
-    			indexOfGCOsUsing++;
+    			indexOfCGOsUsing++;
     		}
     	}
     	
@@ -244,7 +244,7 @@ public class CGOManager {
     	 */
     	public static final void prepareEverything()
     	{
-    		indexOfGCOsUsing = 0;
+    		indexOfCGOsUsing = 0;
     		PortalsManager.reset();
             listCGOs.clear();
             listCGOsThatUpdate.clear();
@@ -265,15 +265,15 @@ public class CGOManager {
     		AreaTheme.init();
     		for(int i = 0; i < size; i++)
     		{
-    			if(cgos[indexOfGCOsUsing] == null)
-        		cgos[indexOfGCOsUsing] = new CommonGameObject();
-        		final CommonGameObject cgo = cgos[indexOfGCOsUsing];
+    			if(cgos[indexOfCGOsUsing] == null)
+        		cgos[indexOfCGOsUsing] = new CommonGameObject();
+        		final CommonGameObject cgo = cgos[indexOfCGOsUsing];
         		
         		final Tile tile = tilesUsed.get(i);
         		
         		final GameObject goBase = AreaTheme.getGOByTileType(tile.tileType);
         		// Only logs; a null theme object then throws on the setValues call below.
-        		if(goBase == null) LogHelper.error("GameObject no found in the theme for " + (int) tile.tileType + " tile type.");
+        		if(goBase == null) LogHelper.error("GameObject no found in the theme for " + tile.tileType + " tile type.");
         		
         		cgo.gameObject.setValues(goBase.textureName, 
         				goBase.textureFramesWidth, 
@@ -306,8 +306,6 @@ public class CGOManager {
                 	break;
         		}
         		
-        		boolean isMonsterSpawn = tile.isMonsterSpawn;
-        		
         		if(tile.hasTileADecoration)
         		{
         			listTilesDecorations.add(tile);
@@ -321,9 +319,9 @@ public class CGOManager {
     		{
     			final Tile tileDecoration = listTilesDecorations.get(i);
     			
-    			if(cgos[indexOfGCOsUsing] == null)
-        		cgos[indexOfGCOsUsing] = new CommonGameObject();
-        		final CommonGameObject cgo = cgos[indexOfGCOsUsing];
+    			if(cgos[indexOfCGOsUsing] == null)
+        		cgos[indexOfCGOsUsing] = new CommonGameObject();
+        		final CommonGameObject cgo = cgos[indexOfCGOsUsing];
         		
         		final GameObject goBase = AreaTheme.getGOByTileDecorationType(tileDecoration.decorationType);
         		if(goBase == null) LogHelper.error("GameObject no found in the theme for " + tileDecoration.decorationType + " tile type.");
@@ -365,7 +363,7 @@ public class CGOManager {
     	private static final void interpretateCGOGeneratedOnTheme(final CommonGameObject cgo)
     	{
     		if(isInGameObjectAttributes(cgo.gameObject, "BLENDING_NORMALGL"))
-    			cgo.cgoDrawType = 0;
+    			cgo.cgoDrawType = CommonGameObject.CGO_DRAW_TYPE_NORMALGL;
     		
     		if(isInGameObjectAttributes(cgo.gameObject, "STANDARD_PHYSX"))
     		{
@@ -386,15 +384,11 @@ public class CGOManager {
     	 */
     	public static final boolean isInGameObjectAttributes(final GameObject gameObject, final String attributeName)
     	{
-    		boolean vTR = false;
-    		if( gameObject.goAttribute1.equals(attributeName) || 
+    		return gameObject.goAttribute1.equals(attributeName) || 
     				gameObject.goAttribute2.equals(attributeName) || 
     				gameObject.goAttribute3.equals(attributeName) ||
     				gameObject.goAttribute4.equals(attributeName) ||
-    				gameObject.goAttribute5.equals(attributeName))
-    			vTR = true;
-    		
-    		return vTR;
+    				gameObject.goAttribute5.equals(attributeName);
     	}
     	
     	/**
@@ -402,15 +396,11 @@ public class CGOManager {
     	 */
     	public static final boolean isInGameObjectAttributesAsContained(final GameObject gameObject, final String attributeName)
     	{
-    		boolean vTR = false;
-    		if( gameObject.goAttribute1.contains(attributeName) || 
+    		return gameObject.goAttribute1.contains(attributeName) || 
     				gameObject.goAttribute2.contains(attributeName) || 
     				gameObject.goAttribute3.contains(attributeName) ||
     				gameObject.goAttribute4.contains(attributeName) ||
-    				gameObject.goAttribute5.contains(attributeName))
-    			vTR = true;
-    		
-    		return vTR;
+    				gameObject.goAttribute5.contains(attributeName);
     	}
     	
     	public static final void update()
@@ -452,10 +442,10 @@ public class CGOManager {
          */
         public static final CommonGameObject addNonWalkable_AndReturn_TheInstance(final float physxWidth, final float physxHeight, final float euclideanX, final float euclideanY, final float rotationZ)
         {
-        	final int originalIndexOfGCOUsing = indexOfGCOsUsing;
-        	if(cgos[originalIndexOfGCOUsing] == null) 
-        		cgos[originalIndexOfGCOUsing] = new CommonGameObject();
-            final CommonGameObject cgo = cgos[indexOfGCOsUsing];
+        	final int originalIndexOfCGOUsing = indexOfCGOsUsing;
+        	if(cgos[originalIndexOfCGOUsing] == null) 
+        		cgos[originalIndexOfCGOUsing] = new CommonGameObject();
+            final CommonGameObject cgo = cgos[indexOfCGOsUsing];
             
             setCGOAsNonWalkable(cgo, physxWidth, physxHeight);
             
@@ -467,7 +457,7 @@ public class CGOManager {
             
             processCommonGameObject(cgo, false);
             
-            return cgos[originalIndexOfGCOUsing];
+            return cgos[originalIndexOfCGOUsing];
         }
 
 }

@@ -21,8 +21,8 @@ public class PhasesManager {
 	public static final void init()
 	{
 		// Each cell is 70 / 8 = 8.75 wide and 40 / 8 = 5 high.
-		euclideanSizeOfPhaseAxisX = worldSizeWidth / (float)maxQtyOfPhasesAxisX;
-		euclideanSizeOfPhaseAxisY = worldSizeHeight / (float)maxQtyOfPhasesAxisY;
+		euclideanSizeOfPhaseAxisX = worldSizeWidth / maxQtyOfPhasesAxisX;
+		euclideanSizeOfPhaseAxisY = worldSizeHeight / maxQtyOfPhasesAxisY;
 		
 		// The outer loop is bounded by the X count, which works only while both axes are 8.
 		for(int j = 0; j < maxQtyOfPhasesAxisX; j++)

@@ -63,11 +63,11 @@ public class PortalsManager {
 		for (i = 0; i < randomPortalsToAreaNumbersActiveIndex; i++) {
 			RandomPortal randomPortal = randomPortals[i];
 			if (randomPortal.isActive) {
-				cgoPortal.cgoDrawType = 0;
+				cgoPortal.cgoDrawType = CommonGameObject.CGO_DRAW_TYPE_NORMALGL;
 				cgoPortal.drawXYZ(randomPortal.portalPosEuclideanX, randomPortal.portalPosEuclideanY, 0.0f);
 				// The second pass uses draw type 2 with the Z rotation modifier negated, so its
 				// rotation runs opposite to the first pass.
-				cgoPortal.cgoDrawType = 2;
+				cgoPortal.cgoDrawType = CommonGameObject.CGO_DRAW_TYPE_BLENDING_ADDITIVE;
 				cgoPortal.gameObject.goForModeling.postModelingRotationModifier_Z *= -1.0f;
 				cgoPortal.drawXYZ(randomPortal.portalPosEuclideanX, randomPortal.portalPosEuclideanY, 0.0f);
 				// Negate it again so the next portal, and the next frame, start from the original

@@ -190,7 +190,7 @@ public class AreaGenerator
 			// type 1.
 			tileVirtualType = (byte)(i == 0 ? 0 : i == (patternLength - 2) ? 2 : 1);
 			tile = AreaGenerator.getFreeTileAndSetAsUsed();
-			tile.init(AreaGenerator.vEuclideanPos_Cursor.x, AreaGenerator.vEuclideanPos_Cursor.y, (int)AreaGenerator.vVirtualPos_Cursor.x, (int)AreaGenerator.vVirtualPos_Cursor.y, (byte)0, (byte)tileVirtualType);
+			tile.init(AreaGenerator.vEuclideanPos_Cursor.x, AreaGenerator.vEuclideanPos_Cursor.y, (int)AreaGenerator.vVirtualPos_Cursor.x, (int)AreaGenerator.vVirtualPos_Cursor.y, (byte)0, tileVirtualType);
 			AreaGenerator.tilesBeingPatterned.add(tile);
 		}
 		
@@ -839,7 +839,7 @@ public class AreaGenerator
 		{
 			tile.hasTileADecoration = true;
 			// This offset can be negative; the random sign flips below apply on top of that sign.
-			decorationOffsetMaxValue = ((float)MathHelper.getRandomN(10) / 10.0f) - 0.5f;
+			decorationOffsetMaxValue = (MathHelper.getRandomN(10) / 10.0f) - 0.5f;
 			tile.decorationType = innerChance;
 			decorationOffsetX = MathHelper.getRandomBoolean() ? decorationOffsetMaxValue * 1.0f : decorationOffsetMaxValue * -1.0f;
 			decorationOffsetY = MathHelper.getRandomBoolean() ? decorationOffsetMaxValue * 1.0f : decorationOffsetMaxValue * -1.0f;
@@ -852,17 +852,13 @@ public class AreaGenerator
 	public static final int calculateVirtualPositionX(float euclidean_x)
 	{
 		//Half a tile is added so a position maps to the tile it is centered on
-		final int result = (int)((((AreaGenerator.TILE_STANDARD_WIDTH * 0.5f) + euclidean_x + (AreaGenerator.fullWorldStandardWidthEuclidean * 0.5f)) / AreaGenerator.fullWorldStandardWidthEuclidean) * (float)AreaGenerator.WORLD_TILES_WIDTH);
-		
-		return result;
+		return (int)((((AreaGenerator.TILE_STANDARD_WIDTH * 0.5f) + euclidean_x + (AreaGenerator.fullWorldStandardWidthEuclidean * 0.5f)) / AreaGenerator.fullWorldStandardWidthEuclidean) * AreaGenerator.WORLD_TILES_WIDTH);
 	}
 	
 	public static final int calculateVirtualPositionY(float euclidean_y)
 	{
 		//Half a tile is added so a position maps to the tile it is centered on
-		final int result = (int)((((AreaGenerator.TILE_STANDARD_HEIGHT * 0.5f) + euclidean_y + (AreaGenerator.fullWorldStandardHeightEuclidean * 0.5f)) / AreaGenerator.fullWorldStandardHeightEuclidean) * (float)AreaGenerator.WORLD_TILES_HEIGHT);
-		
-		return result;
+		return (int)((((AreaGenerator.TILE_STANDARD_HEIGHT * 0.5f) + euclidean_y + (AreaGenerator.fullWorldStandardHeightEuclidean * 0.5f)) / AreaGenerator.fullWorldStandardHeightEuclidean) * AreaGenerator.WORLD_TILES_HEIGHT);
 	}
 	
 	public static final boolean isWalkableTile(int virtual_x, int virtual_y)

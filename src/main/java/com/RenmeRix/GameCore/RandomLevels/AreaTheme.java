@@ -26,8 +26,7 @@ public class AreaTheme {
 		GameObject goFloorDecorationTile;
 		// One GameObject per cell of the 4x4 sheet. Frame index equals array index for frames 0 to
 		// 15.
-		for (int ss = 0; ss <= 15; ss++) {
-			int indexSrcFrame = ss;
+		for (int indexSrcFrame = 0; indexSrcFrame <= 15; indexSrcFrame++) {
 			goFloorDecorationTile = new GameObject();
 			gameObjects_DecorationTiles[indexSrcFrame] = goFloorDecorationTile;
 			goFloorDecorationTile.setValues("textures_sheets_objects_4x4_6", 4, 4, 0.5f, 0.5f, 0.0f, 0.0f,
