@@ -232,7 +232,7 @@ public final class RunActivity extends Activity implements IWorldManager {
 						* parcentCompletion))
 						+ "%",
 						1000, 0, -1.5f, false,
-						0.2f, 0.2f, 42, 1.0f);
+						0.2f, 0.2f, HELPER.COLOR_NAME_BLUE, 1.0f);
 	}
 
 	@Override

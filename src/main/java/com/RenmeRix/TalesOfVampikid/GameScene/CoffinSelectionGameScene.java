@@ -16,6 +16,7 @@ import com.RenmeRix.Engine.Structs.GameScene;
 import com.RenmeRix.Engine.Structs.Vector3D;
 import com.RenmeRix.Engine.UserInput.GameButton;
 import com.RenmeRix.Engine.UserInput.TouchHandler;
+import com.RenmeRix.Engine.Utils.HELPER;
 import com.RenmeRix.Engine.Utils.MathHelper;
 import com.RenmeRix.GameCore.ObjectsCommon.CommonGameObject;
 import com.RenmeRix.GameCore.Physics.PhysxRect;
@@ -146,13 +147,13 @@ public final class CoffinSelectionGameScene extends GameScene {
 		SoundManager.stopAllSounds();
 		switch (MathHelper.getRandomN(2)) {
 		case 0:
-			SoundManager.playSound("music_level_selection", 4);
+			SoundManager.playSound("music_level_selection", HELPER.SOUNDPLAY_TYPE_LOOPED);
 			break;
 		case 1:
-			SoundManager.playSound("music_marco_3", 4);
+			SoundManager.playSound("music_marco_3", HELPER.SOUNDPLAY_TYPE_LOOPED);
 			break;
 		case 2:
-			SoundManager.playSound("music_marco_5", 4);
+			SoundManager.playSound("music_marco_5", HELPER.SOUNDPLAY_TYPE_LOOPED);
 			break;
 		}
 
@@ -183,7 +184,7 @@ public final class CoffinSelectionGameScene extends GameScene {
 			GameConstants.GAME_FPS = (GameConstants.GAME_FPS == 60L ? 30L : 60L);
 
 			gameToast.enableToast((GameConstants.GAME_FPS == 60L ? "High graphics"
-					: "Low Graphics") + " activated", 39);
+					: "Low Graphics") + " activated", HELPER.COLOR_NAME_YELLOW);
 
 			EasyTracker.getTracker().sendEvent(
 					"custom_event_new",
@@ -248,7 +249,7 @@ public final class CoffinSelectionGameScene extends GameScene {
 								return;
 
 							} else {
-								gameToast.enableToast("Locked!", 39);
+								gameToast.enableToast("Locked!", HELPER.COLOR_NAME_YELLOW);
 							}
 
 						}
@@ -303,7 +304,7 @@ public final class CoffinSelectionGameScene extends GameScene {
 			FontWritterManager.draw("Level " + coffinLevels[i],
 					1000, startPosX + (i * 1.5f)
 							- 0.50f, 0.39999998f, false, 0.2f, 0.2f,
-					56, 1.0f);
+					HELPER.COLOR_NAME_GREEN_STYLE1, 1.0f);
 
 		}
 
@@ -317,7 +318,7 @@ public final class CoffinSelectionGameScene extends GameScene {
 					1000,
 					btnInstructions.physxRect.PositionXYZ().x - 0.7f,
 					btnInstructions.physxRect.PositionXYZ().y, false, 0.2f,
-					0.2f, 31, 1.0f);
+					0.2f, HELPER.COLOR_NAME_GREEN, 1.0f);
 
 			btnChangeFPS.draw();
 			FontWritterManager.draw(
@@ -327,7 +328,7 @@ public final class CoffinSelectionGameScene extends GameScene {
 					1000,
 					btnChangeFPS.physxRect.PositionXYZ().x - 1.3f,
 					btnChangeFPS.physxRect.PositionXYZ().y, false, 0.2f, 0.2f,
-					31, 1.0f);
+					HELPER.COLOR_NAME_GREEN, 1.0f);
 
 		}
 
@@ -342,12 +343,12 @@ public final class CoffinSelectionGameScene extends GameScene {
 
 		fontString_BloodQty.init("x "
 				+ String.format("%.0f", UserData.currentBlood));
-		fontString_BloodQty.drawDefaultStatic(-3f, 1.7f, 0.25f, 0.2f, 32);
+		fontString_BloodQty.drawDefaultStatic(-3f, 1.7f, 0.25f, 0.2f, HELPER.COLOR_NAME_WHITE);
 
 		// General Score
 		fontString_GeneralScore.init("SCORE: " + UserData.generalScore);
 		fontString_GeneralScore.drawDefaultStatic(0.50f, 1.73f, 0.25f, 0.25f,
-				39);
+				HELPER.COLOR_NAME_YELLOW);
 
 	}
 

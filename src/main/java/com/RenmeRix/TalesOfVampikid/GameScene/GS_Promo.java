@@ -14,6 +14,7 @@ import com.RenmeRix.Engine.OGL.Utils.GLDrawHelper;
 import com.RenmeRix.Engine.Structs.GameScene;
 import com.RenmeRix.Engine.UserInput.GameButton;
 import com.RenmeRix.Engine.UserInput.TouchHandler;
+import com.RenmeRix.Engine.Utils.HELPER;
 import com.RenmeRix.GameCore.ObjectsCommon.CommonSimpleAnimation;
 import com.RenmeRix.TalesOfVampikid.RunActivity;
 import com.google.analytics.tracking.android.EasyTracker;
@@ -193,7 +194,7 @@ public class GS_Promo extends GameScene {
 			gbsClose = new GameButton("tex_empty", 0, 3.25f, 1.7f, 4, 4, 1f,
 					1f, 1f, 1f);
 
-			SoundManager.playSound("music_promo", 4);
+			SoundManager.playSound("music_promo", HELPER.SOUNDPLAY_TYPE_LOOPED);
 
 		}
 

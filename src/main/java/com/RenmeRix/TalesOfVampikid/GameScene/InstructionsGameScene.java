@@ -8,6 +8,7 @@ import com.RenmeRix.Engine.Managers.ScenesManager;
 import com.RenmeRix.Engine.Structs.GameScene;
 import com.RenmeRix.Engine.UserInput.GameButton;
 import com.RenmeRix.Engine.UserInput.InputHandler;
+import com.RenmeRix.Engine.Utils.HELPER;
 import com.RenmeRix.GameCore.ObjectsCommon.CommonGameObject;
 import com.google.analytics.tracking.android.EasyTracker;
 
@@ -68,7 +69,7 @@ public final class InstructionsGameScene extends GameScene
 		cgoAnim.draw();
 		btnGoBack.draw();
 		// Label is shifted 0.6 left of the button centre to sit over it.
-		FontWritterManager.draw("Go Back", 1000, btnGoBack.physxRect.PositionXYZ().x - 0.6f, btnGoBack.physxRect.PositionXYZ().y, false, 0.3f, 0.3f, 31, 1.0f);
+		FontWritterManager.draw("Go Back", 1000, btnGoBack.physxRect.PositionXYZ().x - 0.6f, btnGoBack.physxRect.PositionXYZ().y, false, 0.3f, 0.3f, HELPER.COLOR_NAME_GREEN, 1.0f);
 		
 	}
 	

@@ -7,6 +7,7 @@ import com.RenmeRix.Engine.Managers.ScenesManager;
 import com.RenmeRix.Engine.Managers.SoundManager;
 import com.RenmeRix.Engine.Structs.GameScene;
 import com.RenmeRix.Engine.Structs.Vector3D;
+import com.RenmeRix.Engine.Utils.HELPER;
 import com.RenmeRix.Engine.Utils.MathHelper;
 import com.RenmeRix.Engine.Utils.VectorHelper;
 import com.RenmeRix.GameCore.ObjectsCommon.CommonGameObject;
@@ -66,37 +67,37 @@ public class MainGameScene extends GameScene
 		switch (MathHelper.getRandomN(10))
 		{
 			case 0:
-				SoundManager.playSound("music_gunma", 4);
+				SoundManager.playSound("music_gunma", HELPER.SOUNDPLAY_TYPE_LOOPED);
 			break;
 			case 1:
-				SoundManager.playSound("music_simple_loop", 4);
+				SoundManager.playSound("music_simple_loop", HELPER.SOUNDPLAY_TYPE_LOOPED);
 			break;
 			case 2:
-				SoundManager.playSound("music_soul_star", 4);
+				SoundManager.playSound("music_soul_star", HELPER.SOUNDPLAY_TYPE_LOOPED);
 			break;
 			case 3:
-				SoundManager.playSound("music_sunny_paradise", 4);
+				SoundManager.playSound("music_sunny_paradise", HELPER.SOUNDPLAY_TYPE_LOOPED);
 			break;
 			case 4:
-				SoundManager.playSound("music_sunny_paradise_2", 4);
+				SoundManager.playSound("music_sunny_paradise_2", HELPER.SOUNDPLAY_TYPE_LOOPED);
 			break;
 			case 5:
-				SoundManager.playSound("music_why_even_go", 4);
+				SoundManager.playSound("music_why_even_go", HELPER.SOUNDPLAY_TYPE_LOOPED);
 			break;
 			case 6:
-				SoundManager.playSound("music_marco_1", 4);
+				SoundManager.playSound("music_marco_1", HELPER.SOUNDPLAY_TYPE_LOOPED);
 			break;
 			case 7:
-				SoundManager.playSound("music_marco_2", 4);
+				SoundManager.playSound("music_marco_2", HELPER.SOUNDPLAY_TYPE_LOOPED);
 			break;
 			case 8:
-				SoundManager.playSound("music_marco_3", 4);
+				SoundManager.playSound("music_marco_3", HELPER.SOUNDPLAY_TYPE_LOOPED);
 			break;
 			case 9:
-				SoundManager.playSound("music_marco_4", 4);
+				SoundManager.playSound("music_marco_4", HELPER.SOUNDPLAY_TYPE_LOOPED);
 			break;
 			case 10:
-				SoundManager.playSound("music_marco_5", 4);
+				SoundManager.playSound("music_marco_5", HELPER.SOUNDPLAY_TYPE_LOOPED);
 			break;
 		}
 	}
@@ -149,7 +150,7 @@ public class MainGameScene extends GameScene
 		
 		SoundManager.stopAllSounds();
 		// The entry sound starts after the earlier scene's sounds are stopped.
-		SoundManager.playSound("sound_effect_bamf", 56);
+		SoundManager.playSound("sound_effect_bamf", HELPER.SOUNDPLAY_TYPE_OVERPLAY);
 		playRandomGameplaySong();
 		
 	}

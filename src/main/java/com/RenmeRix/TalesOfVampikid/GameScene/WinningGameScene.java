@@ -8,6 +8,7 @@ import com.RenmeRix.Engine.OGL.OGL_Renderer;
 import com.RenmeRix.Engine.OGL.Utils.GLDrawHelper;
 import com.RenmeRix.Engine.Structs.GameScene;
 import com.RenmeRix.Engine.UserInput.TouchHandler;
+import com.RenmeRix.Engine.Utils.HELPER;
 import com.RenmeRix.GameCore.ObjectsCommon.CommonSimpleAnimation;
 import com.RenmeRix.TalesOfVampikid.Objects.LevelData;
 
@@ -64,7 +65,7 @@ public class WinningGameScene extends GameScene {
 			// A frame with "LOADING" is drawn and swapped before the scene switch, so it stays on
 			// screen while the next scene loads.
 			draw();
-			FontWritterManager.draw("LOADING", 1000, -0.5f, -1.7f, false, 0.2f, 0.2f, 56, 1f);
+			FontWritterManager.draw("LOADING", 1000, -0.5f, -1.7f, false, 0.2f, 0.2f, HELPER.COLOR_NAME_GREEN_STYLE1, 1f);
 			OGL_Renderer.swapBuffers();
 			ScenesManager.activeScene_AndUnactiveActives(CoffinSelectionGameScene.class.getSimpleName(), "");
 		}
@@ -95,10 +96,10 @@ public class WinningGameScene extends GameScene {
 		csaBackground.draw(0, 0, 0, 0, 0, 0, 0, 0, 0, 0.25f, 0.25f);
 
 		// Elapsed milliseconds shown as whole seconds by integer division, e.g. 65432 shows as 65.
-		FontWritterManager.draw("" + LevelData.msElapsed / 1000, 1000, 0.15f, -0.63f, false, 0.3f, 0.3f, 31, 1f);
-		FontWritterManager.draw("" + LevelData.monstersKilled, 1000, 1.4f, -0.63f, false, 0.3f, 0.3f, 31, 1f);
-		FontWritterManager.draw("" + LevelData.bloodDropsGathered, 1000, 0.15f, -1.6f, false, 0.3f, 0.3f, 31, 1f);
-		FontWritterManager.draw("" + LevelData.blocksSmashed, 1000, 1.4f, -1.6f, false, 0.3f, 0.3f, 31, 1f);
+		FontWritterManager.draw("" + LevelData.msElapsed / 1000, 1000, 0.15f, -0.63f, false, 0.3f, 0.3f, HELPER.COLOR_NAME_GREEN, 1f);
+		FontWritterManager.draw("" + LevelData.monstersKilled, 1000, 1.4f, -0.63f, false, 0.3f, 0.3f, HELPER.COLOR_NAME_GREEN, 1f);
+		FontWritterManager.draw("" + LevelData.bloodDropsGathered, 1000, 0.15f, -1.6f, false, 0.3f, 0.3f, HELPER.COLOR_NAME_GREEN, 1f);
+		FontWritterManager.draw("" + LevelData.blocksSmashed, 1000, 1.4f, -1.6f, false, 0.3f, 0.3f, HELPER.COLOR_NAME_GREEN, 1f);
 	}
 
 	@Override

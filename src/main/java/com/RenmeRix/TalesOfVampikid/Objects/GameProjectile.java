@@ -7,6 +7,7 @@ import com.RenmeRix.Engine.Memory.PoolableObject;
 import com.RenmeRix.Engine.Memory.PoolableObjectsManager;
 import com.RenmeRix.Engine.Structs.Vector2D;
 import com.RenmeRix.Engine.Structs.Vector3D;
+import com.RenmeRix.Engine.Utils.HELPER;
 import com.RenmeRix.Engine.Utils.VectorHelper;
 import com.RenmeRix.GameCore.ObjectsCommon.CGOFrameModifier;
 import com.RenmeRix.GameCore.ObjectsCommon.CommonGameObject;
@@ -365,7 +366,7 @@ public class GameProjectile extends PoolableObject implements IFrameEvents, IGPO
 						
 						UserData.generalScore += simpleSkeleton.recordGain;
 						simpleSkeleton.recyleAtObjectPool();
-						SoundManager.playSound("sound_effect_stomp", 56);
+						SoundManager.playSound("sound_effect_stomp", HELPER.SOUNDPLAY_TYPE_OVERPLAY);
 						hasAttackedSomeoneAlready = true;
 						
 						// Only ball hits add to the level kill count. Every hit adds to the score.
@@ -381,7 +382,7 @@ public class GameProjectile extends PoolableObject implements IFrameEvents, IGPO
 	private final void smashPlatform(GamePlatform gamePlatform)
 	{
 		GameEffectsManager.addEffect((byte)8, gamePlatform.physxRect.PositionXYZ().x, gamePlatform.physxRect.PositionXYZ().y);
-		SoundManager.playSound("sound_effect_block_smash", 56);
+		SoundManager.playSound("sound_effect_block_smash", HELPER.SOUNDPLAY_TYPE_OVERPLAY);
 
 		if(gamePlatform.dropsGameCollectable)
 		{

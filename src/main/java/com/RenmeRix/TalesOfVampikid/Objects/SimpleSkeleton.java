@@ -538,7 +538,7 @@ public class SimpleSkeleton extends GameParentObject implements
 				physicsModule.goForModeling.euclideanPosX, physicsModule.goForModeling.euclideanPosY,
 				currentFacingDirection==2 ? 0.0f: 180.0f,
 				0.0f, 0.06f , 3.5f);
-		SoundManager.playSound("sound_effect_attack_1", 56);
+		SoundManager.playSound("sound_effect_attack_1", HELPER.SOUNDPLAY_TYPE_OVERPLAY);
 	}
 
 	/**
@@ -551,7 +551,7 @@ public class SimpleSkeleton extends GameParentObject implements
 				physicsModule.goForModeling.euclideanPosY,
 				currentFacingDirection==2 ? 35.0f: 145.0f,
 				(((float)MathHelper.getRandomN(10))/(10.0f))*4.0f,GameConstants.getGameConstantsFPSFactorValue()*0.04f,6.0f);
-		SoundManager.playSound("sound_effect_attack_1", 56);
+		SoundManager.playSound("sound_effect_attack_1", HELPER.SOUNDPLAY_TYPE_OVERPLAY);
 	}
 
 	/**
@@ -574,7 +574,7 @@ public class SimpleSkeleton extends GameParentObject implements
 				UserData.generalScore += simpleSkeleton_CollidingOnItsTopRectangle.recordGain;
 				simpleSkeleton_CollidingOnItsTopRectangle.recyleAtObjectPool();
 				simpleSkeleton_CollidingOnItsTopRectangle = null;
-				SoundManager.playSound("sound_effect_stomp",56);
+				SoundManager.playSound("sound_effect_stomp",HELPER.SOUNDPLAY_TYPE_OVERPLAY);
 				gravityVector = GameConstants.GRAVITY * 5.0f;
 				horizontalGravityDirection = currentFacingDirection;
 				LevelData.monstersKilled++;
@@ -737,7 +737,7 @@ public class SimpleSkeleton extends GameParentObject implements
 				GameEffectsManager.addEffect((byte) 8,
 						gamePlatform_CollidingWithAtTop.physxRect.PositionXYZ().x,
 						gamePlatform_CollidingWithAtTop.physxRect.PositionXYZ().y);
-				SoundManager.playSound("sound_effect_block_smash", 56);
+				SoundManager.playSound("sound_effect_block_smash", HELPER.SOUNDPLAY_TYPE_OVERPLAY);
 				if(gamePlatform_CollidingWithAtTop.dropsGameCollectable){
 					GameCollectable newGameCollectable = GameCollectable.getFreeInstance();
 					newGameCollectable.init(gamePlatform_CollidingWithAtTop.gameCollectableID, 
@@ -833,7 +833,7 @@ public class SimpleSkeleton extends GameParentObject implements
 		gravityElapsedTime = 0;
 		calculateAnimationBasedOnPosType(ANIMATION_TYPE_JUMPING,
 				currentFacingDirection);
-		SoundManager.playSound("sound_effect_jump", 56);
+		SoundManager.playSound("sound_effect_jump", HELPER.SOUNDPLAY_TYPE_OVERPLAY);
 		if(updateType==UPDATE_TYPE_NO_AI){
 			physicsModule.setPhysxRectBasedOnMirroredXYAndUpdate();
 			GameEffectsManager.addEffect((byte) 6,
@@ -994,7 +994,7 @@ public class SimpleSkeleton extends GameParentObject implements
 			triggerSubJump(currentFacingDirection);
 			if (updateType == UPDATE_TYPE_NO_AI) {
 				SoundManager.playSound("sound_effect_vampikid_ouch",
-						56);
+						HELPER.SOUNDPLAY_TYPE_OVERPLAY);
 			}
 		}
 	}
@@ -1008,7 +1008,7 @@ public class SimpleSkeleton extends GameParentObject implements
 			triggerSubJump(currentFacingDirection);
 			if (updateType == UPDATE_TYPE_NO_AI) {
 				SoundManager.playSound("sound_effect_vampikid_ouch",
-						56);
+						HELPER.SOUNDPLAY_TYPE_OVERPLAY);
 			}
 		}
 	}
@@ -1022,7 +1022,7 @@ public class SimpleSkeleton extends GameParentObject implements
 			triggerSubJump(currentFacingDirection);
 			if (updateType == UPDATE_TYPE_NO_AI) {
 				SoundManager.playSound("sound_effect_vampikid_ouch",
-						56);
+						HELPER.SOUNDPLAY_TYPE_OVERPLAY);
 			}
 		}
 	}
@@ -1048,7 +1048,7 @@ public class SimpleSkeleton extends GameParentObject implements
 			// time it is allowed.
 			if(!GameTimeManager.isDelayActive(12345678)){
 				if(MathHelper.isRandomNInRange(10,2)){
-					SoundManager.playSound("sound_effects_vampiscream", 56);
+					SoundManager.playSound("sound_effects_vampiscream", HELPER.SOUNDPLAY_TYPE_OVERPLAY);
 				}
 				GameTimeManager.activateDelay(12345678, 10000);
 			}
@@ -1184,7 +1184,7 @@ public class SimpleSkeleton extends GameParentObject implements
 			}
 			gameCollectable_CollidingWith.recyleAtObjectPool();
 			gameCollectable_CollidingWith = null;
-			SoundManager.playSound("sound_effect_cherry", 56);
+			SoundManager.playSound("sound_effect_cherry", HELPER.SOUNDPLAY_TYPE_OVERPLAY);
 		}
 	}
 	
@@ -1265,7 +1265,7 @@ public class SimpleSkeleton extends GameParentObject implements
 			}
 			Vector3D cameraPos = CameraManager.cameraPhysx.positionXYZ;
 			fontString.drawDefaultNonStatic(cameraPos.x - 1.0f,
-					cameraPos.y + 1.7f, 0.3f, 0.3f, 39);
+					cameraPos.y + 1.7f, 0.3f, 0.3f, HELPER.COLOR_NAME_YELLOW);
 		}
 	}
 	

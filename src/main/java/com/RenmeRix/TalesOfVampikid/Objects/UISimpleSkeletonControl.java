@@ -9,6 +9,7 @@ import com.RenmeRix.Engine.Structs.Vector3D;
 import com.RenmeRix.Engine.UserInput.GameButton;
 import com.RenmeRix.Engine.UserInput.InputHandler;
 import com.RenmeRix.Engine.UserInput.TouchHandler;
+import com.RenmeRix.Engine.Utils.HELPER;
 import com.RenmeRix.Engine.Utils.LogHelper;
 import com.RenmeRix.GameCore.ObjectsCommon.CommonGameObject;
 import com.RenmeRix.TalesOfVampikid.GameConstants;
@@ -306,10 +307,10 @@ public class UISimpleSkeletonControl {
         btnBloodDrop.draw();
         // Blood is shown rounded to a whole number, so 12.6 appears as x 13.
         fontString_Blood.init("x " + String.format("%.0f", UserData.currentBlood));
-        fontString_Blood.drawDefaultStatic(-2.3f, 1.2f, 0.25f, 0.2f, 32);
+        fontString_Blood.drawDefaultStatic(-2.3f, 1.2f, 0.25f, 0.2f, HELPER.COLOR_NAME_WHITE);
 
         fontString_GeneralScore.init("" + UserData.generalScore);
-        fontString_GeneralScore.drawDefaultStatic(1.6f, 1.2f, 0.3f, 0.25f, 39);
+        fontString_GeneralScore.drawDefaultStatic(1.6f, 1.2f, 0.3f, 0.25f, HELPER.COLOR_NAME_YELLOW);
 
         Vector3D cameraPos = CameraManager.cameraPhysx.positionXYZ;
 
@@ -322,7 +323,7 @@ public class UISimpleSkeletonControl {
 
         // restingLevelMs / 1000 is whole-number division, so 2500 ms appears as x 2.
         fontString_LevelRestingTime.init("x " + LevelData.restingLevelMs / 1000);
-        fontString_LevelRestingTime.drawDefaultStatic(-2.3f, 0.8f, 0.25f, 0.2f, 32);
+        fontString_LevelRestingTime.drawDefaultStatic(-2.3f, 0.8f, 0.25f, 0.2f, HELPER.COLOR_NAME_WHITE);
 
         // Draws one head per remaining life, 0.3 apart; zero or negative lives draw nothing.
         for (int i = 0; i < UserData.lifesLeft; i++) {
