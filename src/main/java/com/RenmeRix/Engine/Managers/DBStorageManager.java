@@ -38,7 +38,7 @@ public class DBStorageManager {
 	   */
 	  private final static String getData(long _key)
 	  {
-		  String vTR = "";
+		  String data = "";
 		  String dataBeingRequest = "KEY: "+_key;
 		  
 		  Cursor cursor = db.query("tData",
@@ -56,13 +56,13 @@ public class DBStorageManager {
 			  					cursor.moveToFirst();
 				    			while (!cursor.isAfterLast()) 
 				    			{
-				    				vTR = cursor.getString(1);
+				    				data = cursor.getString(1);
 				    				cursor.moveToNext();
 				    			}
 		  }
 		  cursor.close();
 		  
-		  return vTR;
+		  return data;
 	  }
 	  
 	  final static void writeData(long _key, String _value) 
@@ -87,18 +87,18 @@ public class DBStorageManager {
 	   */
 	  final static boolean isDataExistent(long _key)
 	  {
-		  boolean vTR = false;
+		  boolean isExistent = false;
 		  
 		  Cursor cursor = db.query("tData",
 			        allColumns, "_id = " + _key, null, null, null, null);
 		  
 		  if (cursor.getCount() > 0)
 		  {
-			  vTR = true;
+			  isExistent = true;
 		  }
 		  cursor.close();
 		  
-		  return vTR;
+		  return isExistent;
 	  }
 	  
 	  final static void updateData(long _key, String _value)
@@ -115,13 +115,13 @@ public class DBStorageManager {
 	  public final static KeyValue[] getAllKeyValues()
 	  {
 		 open();
-		 KeyValue[] vTR; 
+		 KeyValue[] keyValues; 
 		  
 		 Cursor cursor = db.query("tData" ,
 			        allColumns, null, null, null, null, null);
 		  
 		  int cursorLen = cursor.getCount();
-		  vTR = new KeyValue[cursorLen];
+		  keyValues = new KeyValue[cursorLen];
 		  
 		  if (cursorLen > 0)
 		  {
@@ -129,7 +129,7 @@ public class DBStorageManager {
 			  					int i = 0;
 				    			while (!cursor.isAfterLast()) 
 				    			{
-				    				vTR[i] =  new KeyValue(cursor.getLong(0),cursor.getString(1));
+				    				keyValues[i] =  new KeyValue(cursor.getLong(0),cursor.getString(1));
 				    				cursor.moveToNext();
 				    				i++;
 				    			}
@@ -137,24 +137,24 @@ public class DBStorageManager {
 		  
 		  cursor.close();
 		  close();
-		  return vTR;
+		  return keyValues;
 	  }
 	  
 	  public final static boolean isKeyExistent(long _key)
 	  {
 		  open();
-		  boolean vTR = false;
+		  boolean isExistent = false;
 		  
 		  Cursor cursor = db.query("tData",
 			        allColumns, "_id = " + _key, null, null, null, null);
 		  
 		  if (cursor.getCount() > 0)
 		  {
-			  vTR = true;
+			  isExistent = true;
 		  }
 		  cursor.close();
 		  close();
-		  return vTR;
+		  return isExistent;
 	  }
 	  
 	  /**
@@ -177,9 +177,9 @@ public class DBStorageManager {
 	  public final static String getKeyValue(long _key)
 	  {
 		  open();
-		  String vTR = getData(_key);
+		  String value = getData(_key);
 		  close();
-		  return vTR;
+		  return value;
 	  }
 	  
 	  

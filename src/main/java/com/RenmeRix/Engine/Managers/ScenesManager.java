@@ -35,16 +35,16 @@ public class ScenesManager {
 	 */
 	public static final int getQtyOfActiveScenes() {
 		// var
-		int vTR = 0;
+		int qtyOfActiveScenes = 0;
 		// The size is cast to short, so with more than 32767 scenes the count wraps and the loop
 		// stops early or is skipped.
 		short len = (short) scenes.size();
 		for(short i = 0; i < len; i++) {
 			if(scenes.get(i).isSceneActive())
-				vTR++;
+				qtyOfActiveScenes++;
 		}
 		// return
-		return vTR;
+		return qtyOfActiveScenes;
 	}
 	
 	

@@ -32,7 +32,7 @@ public class SoundManager {
 	 */
 	private static final boolean isInList(String soundName) {
 		// vars
-		boolean vTR = false;
+		boolean isFound = false;
 		// iterate list
 		SoundOptions soundNamelist;
 		int size = listSoundOptions.size();
@@ -41,12 +41,12 @@ public class SoundManager {
 			soundNamelist = listSoundOptions.get(i);
 			if(soundNamelist != null) {
 				if(soundName.equals(soundNamelist.soundName)) {
-					vTR = true;
+					isFound = true;
 					break;
 				} // if soundName
 			} // if != null
 		}
-		return vTR;
+		return isFound;
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class SoundManager {
 	 */
 	public static final int getListMPId(String soundName) {
 		// vars
-		int vTR = -1;
+		int listMPId = -1;
 		// get 
 		int len = listMp.size();
 		for(int i = 0; i < len; i++) {
@@ -64,13 +64,13 @@ public class SoundManager {
 			// they stay aligned. After releaseResources clears listMp, this finds nothing and
 			// returns -1.
 			if(soundName.equals(listSoundOptions.get(i).soundName)) {
-				vTR = i;
+				listMPId = i;
 				break;
 			} // if soundName
 		} // for
-		if(vTR == -1)
+		if(listMPId == -1)
 			LogHelper.error("The sound file wasn't found.");
-		return vTR;
+		return listMPId;
 	}
 	public static final String getListMPId_SoundName(int soundId) {
 		return listSoundOptions.get(soundId).soundName;
@@ -148,11 +148,7 @@ public class SoundManager {
 	
 	public final static boolean isSoundPlaying(String soundName) {
 		MediaPlayer mp = listMp.get(getListMPId(soundName));
-		boolean vTR = false;
-		if(mp != null) {
-			vTR = mp.isPlaying();
-		}
-		return vTR;
+		return mp != null && mp.isPlaying();
 	}
 	/** checks if any sound is playing */
 	public final static boolean isAnySoundPlaying() {
@@ -173,7 +169,7 @@ public class SoundManager {
 			MediaPlayer mp = listMp.get(listIndexId);
 			// functionality
 			switch (HELPER_SOUNDPLAY_TYPE) {
-				case 56:
+				case HELPER.SOUNDPLAY_TYPE_OVERPLAY:
 					if( mp.isPlaying() ) {
 						// Seeks to 1 rather than 0 here, while the positioned overload seeks to the
 						// given position.
@@ -183,14 +179,14 @@ public class SoundManager {
 					}
 					break;
 					
-				case 4:
+				case HELPER.SOUNDPLAY_TYPE_LOOPED:
 					if( !mp.isPlaying() ) {
 						mp.start();
 						mp.setLooping(true);
 					}
 					break;
 					
-				case 3:
+				case HELPER.SOUNDPLAY_TYPE_SMOOTH:
 					if( !mp.isPlaying() )
 						mp.seekTo(1);
 					mp.start();
@@ -207,12 +203,12 @@ public class SoundManager {
 			mp.seekTo(position);
 			// play
 			switch (HELPER_SOUNDPLAY_TYPE) {
-				case 56:
+				case HELPER.SOUNDPLAY_TYPE_OVERPLAY:
 					mp.seekTo(position);
 					mp.start();
 					break;
 					
-				case 4:
+				case HELPER.SOUNDPLAY_TYPE_LOOPED:
 					if( !mp.isPlaying() ) {
 						mp.seekTo(position);
 						mp.start();
@@ -220,7 +216,7 @@ public class SoundManager {
 					}
 					break;
 					
-				case 3:
+				case HELPER.SOUNDPLAY_TYPE_SMOOTH:
 					if( !mp.isPlaying() )
 						mp.seekTo(position);
 					mp.start();

@@ -40,31 +40,31 @@ public class SquareVerticesManager {
 	// XYZCoords
 	// ****************	
 	public static final boolean isXYZCoordsExistent(float xyMeassurementOnX,float xyMeassurementOnY) {
-		boolean vTR = false;
+		boolean isExistent = false;
 		int len = storedXYZCoordsKeys.size();
 		for(int i = 0; i < len; i++) {
 			// The key is built by string concatenation of floats, e.g. 1.0f and 2.5f give
 			// "mX1.0mY2.5"; values that differ only beyond float's printed precision cannot exist,
 			// but 0.0 and -0.0 give different keys.
 			if(storedXYZCoordsKeys.get(i).equals("mX"+xyMeassurementOnX+"mY"+xyMeassurementOnY)) {
-				vTR = true;
+				isExistent = true;
 				break;
 			}
 		}
-		return vTR;
+		return isExistent;
 	}
 	public static final int getXYZCoordsKey(float xyMeassurementOnX,float xyMeassurementOnY) {
-		int vTR = -1;
+		int key = -1;
 		int len = storedXYZCoordsKeys.size();
 		for(int i = 0; i < len; i++) {
 			if(storedXYZCoordsKeys.get(i).equals("mX"+xyMeassurementOnX+"mY"+xyMeassurementOnY)) {
-				vTR = i;
+				key = i;
 				break;
 			}
 		}
-		if(vTR == -1)
+		if(key == -1)
 			LogHelper.error("XYZCoords not found? This should never happen.");
-		return vTR;
+		return key;
 	}
 	public static final float[] getXYZCoords(float xyMeassurementOnX,float xyMeassurementOnY) {
 		// A missing key gives -1, and SparseArray.get returns null for it.
@@ -82,11 +82,11 @@ public class SquareVerticesManager {
 	
 	// XYZCoords VBO ids
 	public static final boolean isXYZCoordVBOIdsExistent(int XYZCoordsKey) {
-		boolean vTR = true;
+		boolean isExistent = true;
 		// A key is counted as present only while a non-null id array is stored for it.
 		if(storedXYZCoordsVBOsIds.get(XYZCoordsKey) == null)
-			vTR = false;
-		return vTR;
+			isExistent = false;
+		return isExistent;
 	}
 	public static final int[] getXYZCoordVBOIds(int XYZCoordsKey) {
 		return storedXYZCoordsVBOsIds.get(XYZCoordsKey);
@@ -101,28 +101,28 @@ public class SquareVerticesManager {
 	// RGBACoords	
 	// ****************
 	public static final boolean isRGBACoordsExistent(float r,float g, float b, float a) {
-		boolean vTR = false;
+		boolean isExistent = false;
 		int len = storedRGBACoordsKeys.size();
 		for(int i = 0; i < len; i++) {
 			if(storedRGBACoordsKeys.get(i).equals("R"+r+"G"+g+"B"+b+"A"+a)) {
-				vTR = true;
+				isExistent = true;
 				break;
 			}
 		}
-		return vTR;
+		return isExistent;
 	}
 	public static final int getRGBACoordsKey(float r,float g, float b, float a) {
-		int vTR = -1;
+		int key = -1;
 		int len = storedRGBACoordsKeys.size();
 		for(int i = 0; i < len; i++) {
 			if(storedRGBACoordsKeys.get(i).equals("R"+r+"G"+g+"B"+b+"A"+a)) {
-				vTR = i;
+				key = i;
 				break;
 			}
 		}
-		if(vTR == -1)
+		if(key == -1)
 			LogHelper.error("RGBACoords not found? This should never happen.");
-		return vTR;
+		return key;
 	}
 	public static final float[] getRGBACoords(float r,float g, float b, float a) {
 		return storedRGBACoords.get(getRGBACoordsKey(r,g,b,a));
@@ -139,10 +139,10 @@ public class SquareVerticesManager {
 
 	// RGBACoords VBO ids
 	public static final boolean isRGBACoordVBOIdsExistent(int RGBACoordsKey) {
-		boolean vTR = true;
+		boolean isExistent = true;
 		if(storedRGBACoordsVBOsIds.get(RGBACoordsKey) == null)
-			vTR = false;
-		return vTR;
+			isExistent = false;
+		return isExistent;
 	}
 	public static final int[] getRGBACoordVBOIds(int RGBACoordsKey) {
 		return storedRGBACoordsVBOsIds.get(RGBACoordsKey);

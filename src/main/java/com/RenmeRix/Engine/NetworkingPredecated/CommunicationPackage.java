@@ -30,7 +30,7 @@ public class CommunicationPackage implements UDPConnector {
 	private static final KeyValueStr keyValueStr_Utility = new KeyValueStr();
 	public final ArrayList<KeyValueStr> listKeyValuesStr = new ArrayList<KeyValueStr>();
 	private final ArrayList<String> listMessagesReceived = new ArrayList<String>();
-	private String vTR = "";
+	private String matchedMessage = "";
 	private final ClientConnection clientConnection;
 	
 	// Constructor
@@ -98,16 +98,16 @@ public class CommunicationPackage implements UDPConnector {
 	}
 	
 	public final String getCommPackageAsStr(){
-		String vTR = "";
+		String commPackageStr = "";
 		int size = listKeyValuesStr.size();
 		for (int i = 0; i < size; i++){
 			KeyValueStr keyValueStr = listKeyValuesStr.get(i);
 			if (keyValueStr.isActive) {
 				// "##" goes between active entries, whatever inactive ones lie between them.
-				vTR += (vTR.equals("") ? "" : "##") + keyValueStr.getAsStringVersion();
+				commPackageStr += (commPackageStr.equals("") ? "" : "##") + keyValueStr.getAsStringVersion();
 			}
 		}
-		return vTR;
+		return commPackageStr;
 	}
 	
 	public final void initByCommPackageStr(String commPackageStr){
@@ -248,18 +248,18 @@ public class CommunicationPackage implements UDPConnector {
 	}
 	
 	public final synchronized String getAndDeleteQueuedMessageContainingString(String strToMatchContain){
-		vTR = "";
+		matchedMessage = "";
 		
 		int size = listMessagesReceived.size();
 		for (int i = 0; i < size; i++){
 			String str = listMessagesReceived.get(i);
 			if (str.contains(strToMatchContain)){
-				vTR = str;
+				matchedMessage = str;
 				listMessagesReceived.remove(i);
 				break;
 			}
 		}
-		return vTR;
+		return matchedMessage;
 	}
 	
 }

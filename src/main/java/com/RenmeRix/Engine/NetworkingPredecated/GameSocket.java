@@ -112,32 +112,32 @@ public class GameSocket {
 	}
 	
 	public final String interpreteStatus(){
-		String vTR = "";
+		String statusText = "";
 		switch (status){
 		case GAME_SOCKET_STATUS_ON_STANDBY:
-			vTR = "On StandBy...";
+			statusText = "On StandBy...";
 			break;
 		case GAME_SOCKET_STATUS_WAITING_FOR_CLIENT:
-			vTR = "Waiting for client...";
+			statusText = "Waiting for client...";
 			break;
 		case GAME_SOCKET_STATUS_SEARCHING_FOR_HOST: 
-			vTR = "Searching to host...";
+			statusText = "Searching to host...";
 			break;
 		case GAME_SOCKET_STATUS_CONNETED_TO_CLIENT:
-			vTR = "Connected to client...";
+			statusText = "Connected to client...";
 			break;
 		case GAME_SOCKET_STATUS_CONNECTED_TO_HOST:
-			vTR = "Connected to HOST...";
+			statusText = "Connected to HOST...";
 			break;
 		case GAME_SOCKET_STATUS_CONNECTING_TO_HOST:
-			vTR = "Connecting to host...";
+			statusText = "Connecting to host...";
 			break;
 		case GAME_SOCKET_STATUS_CONNECTION_ERROR:
-			vTR = "Error. "+possibleErrorMsgs;
+			statusText = "Error. "+possibleErrorMsgs;
 			break;
 		default: break;
 		}
-		return vTR;
+		return statusText;
 	}
 
 }

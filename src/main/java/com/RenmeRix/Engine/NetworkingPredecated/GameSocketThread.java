@@ -46,30 +46,30 @@ public class GameSocketThread implements Runnable
 
 	public final synchronized String getAndDeleteNextQueuedMessage()
 	{
-		// The queue and vTR are used under this object's lock, shared with the reader thread;
+		// The queue and queuedMessage are used under this object's lock, shared with the reader thread;
 		// queuelistLock is only set and cleared here, and nothing waits on it.
 		queuelistLock = true;
 
 		// An empty queue yields "" rather than null, so an empty message and "no message" look the
 		// same to callers.
 		if(listQueued_ReceivedMessages.size() == 0)
-			vTR = "";
+			queuedMessage = "";
 		else
 		{
-			vTR = listQueued_ReceivedMessages.get(0);
+			queuedMessage = listQueued_ReceivedMessages.get(0);
 			listQueued_ReceivedMessages.remove(0);
 		}
 
 		queuelistLock = false;
 
-		return vTR;
+		return queuedMessage;
 	}
 
 	public final synchronized String getAndDeleteQueuedMessageContainingString(
 			final String strToMatchContain)
 	{
 		queuelistLock = true;
-		vTR = "";
+		queuedMessage = "";
 
 		final int size = listQueued_ReceivedMessages.size();
 		String str;
@@ -79,14 +79,14 @@ public class GameSocketThread implements Runnable
 			str = listQueued_ReceivedMessages.get(i);
 			if(str.contains(strToMatchContain))
 			{
-				vTR = str;
+				queuedMessage = str;
 				listQueued_ReceivedMessages.remove(i);
 				break;
 			}
 		}
 
 		queuelistLock = false;
-		return vTR;
+		return queuedMessage;
 	}
 
 	/**
@@ -97,12 +97,12 @@ public class GameSocketThread implements Runnable
 		queuelistLock = true;
 
 		if(listQueued_ReceivedMessages.size() == 0)
-			vTR = "";
+			queuedMessage = "";
 		else
-			vTR = listQueued_ReceivedMessages.get(0);
+			queuedMessage = listQueued_ReceivedMessages.get(0);
 
 		queuelistLock = false;
-		return vTR;
+		return queuedMessage;
 	}
 
 	private final GameSocketBroadcastingUDPThread gameSocketHostBroadcastThread = new GameSocketBroadcastingUDPThread(
@@ -164,7 +164,7 @@ public class GameSocketThread implements Runnable
 	}
 
 	boolean queuelistLock = false;
-	String vTR = "";
+	String queuedMessage = "";
 
 	final int BUFFER_SIZE = 64 * 1024;
 

@@ -30,8 +30,7 @@ public class LogHelper {
      * @param error - What error the user would like to be warned with
      */
     public static void error(String error) {
-    	String t = "Class: " + GetCallingClassName() + " Error: " + error;
     	// Always throws, so any call to error stops the caller at that point.
-    	throw new RuntimeException(t);
+    	throw new RuntimeException("Class: " + GetCallingClassName() + " Error: " + error);
     }
 }

@@ -189,7 +189,7 @@ public class MathHelper {
 	public final static boolean isRandomNInRange(final int MOD,final int efficiencyToCompareWith)
 	{
 		// The comparison uses <=, so with MOD 9 and efficiency 2 the chance of true is 3 in 10.
-		return (MathHelper.getRandomN(MOD) <= efficiencyToCompareWith) ? true : false;
+		return MathHelper.getRandomN(MOD) <= efficiencyToCompareWith;
 	}
 	
 	/**
@@ -202,7 +202,7 @@ public class MathHelper {
 	 */
 	public final static boolean isRandomNInRange(final int MIN,final int MOD,final int efficiencyToCompareWith)
 	{
-		return (MathHelper.getRandomN(MIN,MOD) <= efficiencyToCompareWith) ? true : false;
+		return MathHelper.getRandomN(MIN,MOD) <= efficiencyToCompareWith;
 	}
 	
 	/**
@@ -211,7 +211,7 @@ public class MathHelper {
 	 */
 	public final static boolean getRandomBoolean()
 	{
-		return (MathHelper.getRandomN(1) == 1) ? true : false;
+		return MathHelper.getRandomN(1) == 1;
 	}
 	
 	/**

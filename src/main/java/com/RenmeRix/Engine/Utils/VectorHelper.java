@@ -103,19 +103,19 @@ public class VectorHelper {
     public static final float getMinimumValue(float[] listIn4Floats) {
         // An empty array skips the loop and returns 0, which is not distinguishable from a real
         // minimum of 0.
-        float vTR = 0;
+        float minimum = 0;
         final int len = listIn4Floats.length;
         for (int i = 0; i < len; i++) {
             if (i == 0) {
-                vTR = listIn4Floats[i];
+                minimum = listIn4Floats[i];
             } else {
                 float value = listIn4Floats[i];
-                if (value < vTR) {
-                    vTR = value;
+                if (value < minimum) {
+                    minimum = value;
                 }
             }
         }
-        return vTR;
+        return minimum;
     }
 
     /**
@@ -123,20 +123,20 @@ public class VectorHelper {
      * parameter name.
      */
     public static final float getMaximumValue(float[] listIn4Floats) {
-        float vTR = 0;
+        float maximum = 0;
         final int len = listIn4Floats.length;
         for (int i = 0; i < len; i++) {
 
             if (i == 0) {
-                vTR = listIn4Floats[i];
+                maximum = listIn4Floats[i];
             } else {
                 float value = listIn4Floats[i];
-                if (value > vTR) {
-                    vTR = value;
+                if (value > maximum) {
+                    maximum = value;
                 }
             }
         }
-        return vTR;
+        return maximum;
     }
 
     /**
@@ -201,9 +201,7 @@ public class VectorHelper {
                 * (float) Math.cos(rotationAngle)
                 + (vector.x - origin.x)
                 * (float) Math.sin(rotationAngle);
-        Vector2D rotatedVector = rotatedScalar;
-
-        return rotatedVector;
+        return rotatedScalar;
     }
 
     /**
@@ -214,12 +212,10 @@ public class VectorHelper {
         float rotationAngleInRadians = (float) Math.toRadians(rotationAngleInDegrees);
         Vector2D rotatedScalar = utilityTempVector2D;
 
-        rotatedScalar.x = (float) ((vectorX - originX) * (float) Math.cos(rotationAngleInRadians) + originX - (vectorY - originY) * (float) Math.sin(rotationAngleInRadians));
-        rotatedScalar.y = (float) ((vectorY - originY) * (float) Math.cos(rotationAngleInRadians) + originY + (vectorX - originX) * (float) Math.sin(rotationAngleInRadians));
+        rotatedScalar.x = (vectorX - originX) * (float) Math.cos(rotationAngleInRadians) + originX - (vectorY - originY) * (float) Math.sin(rotationAngleInRadians);
+        rotatedScalar.y = (vectorY - originY) * (float) Math.cos(rotationAngleInRadians) + originY + (vectorX - originX) * (float) Math.sin(rotationAngleInRadians);
 
-        Vector2D rotatedVector = rotatedScalar;
-
-        return rotatedVector;
+        return rotatedScalar;
     }
 
     /**
@@ -237,8 +233,6 @@ public class VectorHelper {
                 * (float) Math.cos(rotationAngle)
                 + (vectorX - origin.x)
                 * (float) Math.sin(rotationAngle);
-        Vector2D rotatedVector = rotatedScalar;
-
-        return rotatedVector;
+        return rotatedScalar;
     }
 }

@@ -1,6 +1,7 @@
 package com.RenmeRix.Engine.Networking.Client;
 
 import com.RenmeRix.Engine.Networking.CommunicationConstants;
+import com.RenmeRix.Engine.Networking.Server.GameProtocolHandler;
 import com.RenmeRix.Engine.Utils.HELPER;
 
 import java.net.InetSocketAddress;
@@ -63,7 +64,7 @@ public class ClientConnection implements CommunicationConstants {
 					sessionUDP = future.getSession();
 					currentMessage = "yes, got connection to UDP server!";
 					// The wire form is "<command> <payload>$ENN", where $ENN ends the payload.
-					sessionUDP.write(COMMAND_LOGIN + " " + userName + "$ENN");
+					sessionUDP.write(COMMAND_LOGIN + " " + userName + GameProtocolHandler.ENDING_SEQ);
 					response = true;
 				}
 			} catch (Exception e) {
@@ -102,7 +103,7 @@ public class ClientConnection implements CommunicationConstants {
 				} else {
 					sessionTCP = future.getSession();
 					currentMessage = "yes, got connection to TCP server!";
-					sessionTCP.write(COMMAND_LOGIN + " " + userName + "$ENN");
+					sessionTCP.write(COMMAND_LOGIN + " " + userName + GameProtocolHandler.ENDING_SEQ);
 					response = true;
 				}
 			} catch (Exception e) {
@@ -140,7 +141,7 @@ public class ClientConnection implements CommunicationConstants {
 			if (sessionTCP.isConnected()) {
 				// The quit command is written before the session is closed immediately, so the
 				// command may not reach the server.
-				sessionTCP.write(COMMAND_QUIT + "$ENN");
+				sessionTCP.write(COMMAND_QUIT + GameProtocolHandler.ENDING_SEQ);
 			}
 			sessionTCP.close(true);
 		}
@@ -151,7 +152,7 @@ public class ClientConnection implements CommunicationConstants {
 		
 		if (sessionUDP != null) {
 			if (sessionUDP.isConnected()) {
-				sessionUDP.write(COMMAND_QUIT + "$ENN");
+				sessionUDP.write(COMMAND_QUIT + GameProtocolHandler.ENDING_SEQ);
 			}
 			sessionUDP.close(true);
 		}
@@ -165,22 +166,22 @@ public class ClientConnection implements CommunicationConstants {
 	 * Assumes connectTCP succeeded, because sessionTCP is still null before a successful connect.
 	 */
 	public void broadcastTCP(final String message) {
-		String messageConfigured = message + "$ENN";
+		String messageConfigured = message + GameProtocolHandler.ENDING_SEQ;
 		sessionTCP.write(COMMAND_BROADCAST + " " + messageConfigured);
 	}
 	
 	public void broadcastUDP(final String message) {
-		String messageConfigured = message + "$ENN";
+		String messageConfigured = message + GameProtocolHandler.ENDING_SEQ;
 		sessionUDP.write(COMMAND_BROADCAST + " " + messageConfigured);
 	}
 	
 	public void sendGameMessageToServerForGameLogicTCP(final String message) {	
-		String messageConfigured = message + "$ENN";
+		String messageConfigured = message + GameProtocolHandler.ENDING_SEQ;
 		sessionTCP.write(COMMAND_CUSTOM_GAME_LOGIC + " " + messageConfigured);
 	}
 	
 	public void sendGameMessageToServerForGameLogicUDP(final String message) {	
-		String messageConfigured = message + "$ENN";
+		String messageConfigured = message + GameProtocolHandler.ENDING_SEQ;
 		sessionUDP.write(COMMAND_CUSTOM_GAME_LOGIC + " " + messageConfigured);
 	}
 }

@@ -52,7 +52,7 @@ public class GameProtocolHandler extends IoHandlerAdapter implements Communicati
     		
     		switch (theCommand){
     		// /login
-    		case 0:
+    		case COMMAND_LOGIN:
     			if (user!=null){
     				session.write("0 1 user "+user+" already logged in."+ENDING_SEQ);
     			}else{
@@ -72,18 +72,18 @@ public class GameProtocolHandler extends IoHandlerAdapter implements Communicati
     			}
     			break;
     		// /logout
-    		case 1:
+    		case COMMAND_QUIT:
     			session.write("1 0"+ENDING_SEQ);
     			session.close(true);
     			break;
     		// chat message
-    		case 2:
+    		case COMMAND_BROADCAST:
     			if (result.length==2){
     				broadcast(user, result[1]+ENDING_SEQ);
     			}
     			break;
     		// custom game logic
-    		case 3:
+    		case COMMAND_CUSTOM_GAME_LOGIC:
     			if(result.length==2){
     				customGameLogic(user, result[1]);
     			}
