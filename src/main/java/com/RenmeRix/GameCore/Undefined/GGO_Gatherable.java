@@ -106,7 +106,7 @@ public class GGO_Gatherable {
 	public final void touch() {
 		this.timesHited++;
 
-		SoundManager.playSound("clic2", 56);
+		SoundManager.playSound("clic2", HELPER.SOUNDPLAY_TYPE_OVERPLAY);
 	}
 
 }
