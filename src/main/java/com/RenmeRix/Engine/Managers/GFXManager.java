@@ -137,7 +137,6 @@ public class GFXManager {
 	public final static ArrayList<GFXMoveAction> getListGFXMoveActions(String gfxName)
 	{
 		int gfxKey = getGFXMapKey(gfxName);
-		ArrayList<GFXMoveAction> listGFXMoveActions = sparrGFXMoveActions.get(gfxKey);
-		return listGFXMoveActions;
+		return sparrGFXMoveActions.get(gfxKey);
 	}
 }

@@ -322,9 +322,7 @@ public class PhysicsManager
 	 */
 	public final static boolean isColliding(PhysxRect obj1, float originX, float originY, PhysxRect obj2, float originX2, float originY2)
 	{
-		boolean result = false;
-
-		return result;
+		return false;
 	}
 
 	public final static boolean isColliding(PhysxRect obj1, PhysxRect obj2)
