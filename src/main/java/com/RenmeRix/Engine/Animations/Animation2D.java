@@ -347,8 +347,8 @@ public abstract class Animation2D
         }
         // The final XY size uses 64 px of frame width as one world unit. A 128 px frame at scale 1
         // gives 2. This overrides the ratio set just above.
-        this.xyMeassurementOnX = 1f * perFrameBitmapWidth / (float)64 * this.scaleX;
-        this.xyMeassurementOnY = 1f * perFrameBitmapWidth / (float)64 * this.scaleY;
+        this.xyMeassurementOnX = perFrameBitmapWidth / 64f * this.scaleX;
+        this.xyMeassurementOnY = perFrameBitmapWidth / 64f * this.scaleY;
     }
 
     /**

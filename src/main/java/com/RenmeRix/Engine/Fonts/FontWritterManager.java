@@ -7,6 +7,7 @@ import com.RenmeRix.Engine.Camera.CameraManager;
 import com.RenmeRix.Engine.Managers.TextureManager;
 import com.RenmeRix.Engine.Physics.PhysicalProperties;
 import com.RenmeRix.Engine.Structs.Vector3D;
+import com.RenmeRix.Engine.Utils.HELPER;
 import com.RenmeRix.Engine.Utils.LogHelper;
 
 /**
@@ -332,7 +333,7 @@ public class FontWritterManager {
 	 * Holds the last sprite chosen. An unknown colour code therefore returns the previous choice,
 	 * or null if no known code has been used yet.
 	 */
-	static AnimatedObjectSimple emptyAnim;
+	static AnimatedObjectSimple selectedColorAnim;
 	
 	/**
 	 * Maps the numeric colour codes used by callers to a prebuilt sprite: 31 green, 40 red, 42
@@ -341,44 +342,44 @@ public class FontWritterManager {
 	 */
 	private final static AnimatedObjectSimple getAnimByColorName(int colorName) {
 		switch(colorName) {
-		case 31:
-			emptyAnim = animGreenFonts;
+		case HELPER.COLOR_NAME_GREEN:
+			selectedColorAnim = animGreenFonts;
 			break;
-		case 40:
-			emptyAnim = animRedFonts;
+		case HELPER.COLOR_NAME_RED:
+			selectedColorAnim = animRedFonts;
 			break;
-		case 42:
-			emptyAnim = animBlueFonts;
-			break;
-			
-		case 32:
-			emptyAnim = animWhiteFonts;
+		case HELPER.COLOR_NAME_BLUE:
+			selectedColorAnim = animBlueFonts;
 			break;
 			
-		case 39:
-			emptyAnim = animYellowFonts;
+		case HELPER.COLOR_NAME_WHITE:
+			selectedColorAnim = animWhiteFonts;
 			break;
 			
-		case 56:
-			emptyAnim = animGreenFontsStyle1;
+		case HELPER.COLOR_NAME_YELLOW:
+			selectedColorAnim = animYellowFonts;
 			break;
 			
-		case 59:
-			emptyAnim = animWhiteFontsStyle1;
+		case HELPER.COLOR_NAME_GREEN_STYLE1:
+			selectedColorAnim = animGreenFontsStyle1;
 			break;
 			
-		case 58:
-			emptyAnim = animRedFontsStyle1;
+		case HELPER.COLOR_NAME_WHITE_STYLE1:
+			selectedColorAnim = animWhiteFontsStyle1;
 			break;
 			
-		case 57:
-			emptyAnim = animYellowFontsStyle1;
+		case HELPER.COLOR_NAME_RED_STYLE1:
+			selectedColorAnim = animRedFontsStyle1;
+			break;
+			
+		case HELPER.COLOR_NAME_YELLOW_STYLE1:
+			selectedColorAnim = animYellowFontsStyle1;
 			break;
 			
 		default:
 			LogHelper.error("The font color " + colorName + " wasn't found.");
 		}
-		return emptyAnim;
+		return selectedColorAnim;
 	}
 	
 	/**
@@ -388,15 +389,15 @@ public class FontWritterManager {
 	public final static void draw(FontString message, int maxCharactersPerLine, Vector3D pos, boolean isStaticDraw, float fontsNewScaleX, float fontsNewScaleY, int colorName) {
 		TextureManager.setNormalGL();
 		
-		AnimatedObjectSimple emptyAnim = getAnimByColorName(colorName);
+		AnimatedObjectSimple colorAnim = getAnimByColorName(colorName);
 		
 		
 		//Here we assume that all the letters use the same set of scales, but you can place a condition inside every glslScaleX/Y assign to make it work differently.
-		if (emptyAnim.glslScaleX != fontsNewScaleX)
-			emptyAnim.glslScaleX = fontsNewScaleX;
+		if (colorAnim.glslScaleX != fontsNewScaleX)
+			colorAnim.glslScaleX = fontsNewScaleX;
 		
-		if (emptyAnim.glslScaleY != fontsNewScaleY)
-			emptyAnim.glslScaleY = fontsNewScaleY;
+		if (colorAnim.glslScaleY != fontsNewScaleY)
+			colorAnim.glslScaleY = fontsNewScaleY;
 		
 		
 		final int strLen = message.length;
@@ -411,9 +412,9 @@ public class FontWritterManager {
 		// stays fixed on screen while the camera moves.
 		if (isStaticDraw) {
 			physx.positionXYZ.y += CameraManager.cameraPhysx.positionXYZ.y;
-			emptyAnim.useUnalteredProjectionMatrix = true;
+			colorAnim.useUnalteredProjectionMatrix = true;
 		} else {
-			emptyAnim.useUnalteredProjectionMatrix = false;
+			colorAnim.useUnalteredProjectionMatrix = false;
 		}
 		// Coordinates are not saved or restored. They are recomputed from initialPositionXYZ for
 		// each glyph.
@@ -464,7 +465,7 @@ public class FontWritterManager {
 				
 				// Uses the precomputed frame index from the FontString. It is not looked up per
 				// glyph here.
-				emptyAnim.setCustomFrameNumber(message.fontInts[i]);
+				colorAnim.setCustomFrameNumber(message.fontInts[i]);
 				
 				// With getRunRatio() at 1.0 and scale 1, slot 3 after one space on the line lands
 				// at (1+0.1)*3 - 1/2*1 = 2.8 from the start x.
@@ -479,11 +480,11 @@ public class FontWritterManager {
 				
 				if (isStaticDraw) {
 					physx.positionXYZ.x += CameraManager.cameraPhysx.positionXYZ.x;
-					emptyAnim.useUnalteredProjectionMatrix = true;
+					colorAnim.useUnalteredProjectionMatrix = true;
 				} else {
-					emptyAnim.useUnalteredProjectionMatrix = false;
+					colorAnim.useUnalteredProjectionMatrix = false;
 				}
-				emptyAnim.draw();
+				colorAnim.draw();
 			}
 			
 			charAdvance++;
@@ -493,18 +494,18 @@ public class FontWritterManager {
 	//Same has above, adds ability to set opacity.
 	public final static void draw(FontString message, int maxCharactersPerLine, Vector3D pos, boolean isStaticDraw, float fontsNewScaleX, float fontsNewScaleY, int colorName, float opacity) {
 		TextureManager.setNormalGL();
-		AnimatedObjectSimple emptyAnim = getAnimByColorName(colorName);
+		AnimatedObjectSimple colorAnim = getAnimByColorName(colorName);
 		//Here we assume that all the letters use the same set of scales, but you can place a condition inside every glslScaleX/Y assign to make it work differently.
-		if (emptyAnim.glslScaleX != fontsNewScaleX) {
-			emptyAnim.glslScaleX = fontsNewScaleX;
+		if (colorAnim.glslScaleX != fontsNewScaleX) {
+			colorAnim.glslScaleX = fontsNewScaleX;
 		}
-		if (emptyAnim.glslScaleY != fontsNewScaleY) {
-			emptyAnim.glslScaleY = fontsNewScaleY;
+		if (colorAnim.glslScaleY != fontsNewScaleY) {
+			colorAnim.glslScaleY = fontsNewScaleY;
 		}
 		
 		// This must be undone at the end, because the sprite is shared with every other caller of
 		// this colour.
-		emptyAnim.setOpacityAlpha(opacity);
+		colorAnim.setOpacityAlpha(opacity);
 		
 		physx.initialPositionXYZ.copyToThisVector(pos);
 		physx.initialPositionXYZ.z = CameraManager.cameraPhysx.positionXYZ.z;
@@ -513,9 +514,9 @@ public class FontWritterManager {
 		
 		if (isStaticDraw) {
 			physx.positionXYZ.y += CameraManager.cameraPhysx.positionXYZ.y;
-			emptyAnim.useUnalteredProjectionMatrix = true;
+			colorAnim.useUnalteredProjectionMatrix = true;
 		} else {
-			emptyAnim.useUnalteredProjectionMatrix = false;
+			colorAnim.useUnalteredProjectionMatrix = false;
 		}
 		
 		// Here blending is checked once, before the loop, rather than per glyph.
@@ -556,7 +557,7 @@ public class FontWritterManager {
 			
 			if (!letter.equals(" ")) {
 
-				emptyAnim.setCustomFrameNumber(message.fontInts[i]);
+				colorAnim.setCustomFrameNumber(message.fontInts[i]);
 				
 				physx.positionXYZ.x = (physx.getRunRatio() + compBetweenFontsX) * charAdvance * fontsNewScaleX;
 				
@@ -567,24 +568,24 @@ public class FontWritterManager {
 				
 				if (isStaticDraw) {
 					physx.positionXYZ.x += CameraManager.cameraPhysx.positionXYZ.x;
-					emptyAnim.useUnalteredProjectionMatrix = true;
+					colorAnim.useUnalteredProjectionMatrix = true;
 				} else {
-					emptyAnim.useUnalteredProjectionMatrix = false;
+					colorAnim.useUnalteredProjectionMatrix = false;
 				}
-				emptyAnim.draw();
+				colorAnim.draw();
 			}
 			
 			charAdvance++;
 		}
 		
 		//Make sure to tell the next guy using the shader that it isn't transparent
-		emptyAnim.setOpacityAlpha(1.0f);
+		colorAnim.setOpacityAlpha(1.0f);
 	}
 	
 	private static AnimatedObjectSimple animatedObjectSimple;
 	//Method to see debug info easily.
 	public final static void drawEasierDebugging(float x, float y, String msg) {
-		draw(msg, 1000, x, y, true, 0.25f, 0.25f, 39, 1.0f);
+		draw(msg, 1000, x, y, true, 0.25f, 0.25f, HELPER.COLOR_NAME_YELLOW, 1.0f);
 	}
 	
 	//X, Y version with opacity.
@@ -690,17 +691,17 @@ public class FontWritterManager {
 	public final static void draw(FontString message, int maxCharactersPerLine, float x, float y, float z, boolean isStaticDraw, float fontsNewScaleX, float fontsNewScaleY, int colorName, float opacity) {
 		TextureManager.setNormalGL();
 		
-		AnimatedObjectSimple emptyAnim = getAnimByColorName(colorName);
+		AnimatedObjectSimple colorAnim = getAnimByColorName(colorName);
 		
 		//Here we assume that all the letters use the same set of scales, but you can place a condition inside every glslScaleX/Y assign to make it work differently.
-		if (emptyAnim.glslScaleX != fontsNewScaleX) {
-			emptyAnim.glslScaleX = fontsNewScaleX;
+		if (colorAnim.glslScaleX != fontsNewScaleX) {
+			colorAnim.glslScaleX = fontsNewScaleX;
 		}
-		if (emptyAnim.glslScaleY != fontsNewScaleY) {
-			emptyAnim.glslScaleY = fontsNewScaleY;
+		if (colorAnim.glslScaleY != fontsNewScaleY) {
+			colorAnim.glslScaleY = fontsNewScaleY;
 		}
 		
-		emptyAnim.setOpacityAlpha(opacity);
+		colorAnim.setOpacityAlpha(opacity);
 		
 		
 		int strLen = message.length;
@@ -714,9 +715,9 @@ public class FontWritterManager {
 		
 		if (isStaticDraw) {
 			physx.positionXYZ.y += CameraManager.cameraPhysx.positionXYZ.y;
-			emptyAnim.useUnalteredProjectionMatrix = true;
+			colorAnim.useUnalteredProjectionMatrix = true;
 		} else {
-			emptyAnim.useUnalteredProjectionMatrix = false;
+			colorAnim.useUnalteredProjectionMatrix = false;
 		}
 		
 		if (!GLES20.glIsEnabled(GLES20.GL_BLEND)) {
@@ -753,7 +754,7 @@ public class FontWritterManager {
 			
 			if (!letter.equals(" ")) {
 
-				emptyAnim.setCustomFrameNumber(message.fontInts[i]);
+				colorAnim.setCustomFrameNumber(message.fontInts[i]);
 				
 				physx.positionXYZ.x = (physx.getRunRatio() + compBetweenFontsX) * charAdvance * fontsNewScaleX;
 				
@@ -764,18 +765,18 @@ public class FontWritterManager {
 				
 				if (isStaticDraw) {
 					physx.positionXYZ.x += CameraManager.cameraPhysx.positionXYZ.x;
-					emptyAnim.useUnalteredProjectionMatrix = true;
+					colorAnim.useUnalteredProjectionMatrix = true;
 				} else {
-					emptyAnim.useUnalteredProjectionMatrix = false;
+					colorAnim.useUnalteredProjectionMatrix = false;
 				}
-				emptyAnim.draw();
+				colorAnim.draw();
 			}
 			
 			charAdvance++;
 		}
 		
 		//Make sure to tell the next guy using the shader that it isn't transparent
-		emptyAnim.setOpacityAlpha(1.0f);
+		colorAnim.setOpacityAlpha(1.0f);
 	}
 
 

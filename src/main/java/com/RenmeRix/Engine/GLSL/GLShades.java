@@ -114,12 +114,10 @@ public class GLShades {
 	 * negative.
 	 */
 	public final byte getPointerIndex(String glVarName) {
-		byte vTR;
 		int len = glPointers.length;
 		for (int i = 0; i < len; i++) {
 			if (glPointers[i].glVarName == glVarName || (glVarName != null && glVarName.equals(glPointers[i].glVarName))) {
-				vTR = (byte) i;
-				return vTR;
+				return (byte) i;
 			}
 		}
 

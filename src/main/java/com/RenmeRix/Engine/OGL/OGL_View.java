@@ -88,9 +88,9 @@ public class OGL_View extends GLSurfaceView
     {
         try
         {
-            // Locks on pressedButtons1 so key release updates do not interleave with other code
+            // Locks on pressedButtons so key release updates do not interleave with other code
             // holding that list; a null list throws and the event is ignored.
-            synchronized (InputHandler.pressedButtons1)
+            synchronized (InputHandler.pressedButtons)
             {
                 if (event.getAction() == KeyEvent.ACTION_UP)
                 {

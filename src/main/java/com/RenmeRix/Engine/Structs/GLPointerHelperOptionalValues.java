@@ -1,5 +1,6 @@
 package com.RenmeRix.Engine.Structs;
 
+import com.RenmeRix.Engine.Utils.HELPER;
 import com.RenmeRix.Engine.Utils.LogHelper;
 
 /**
@@ -70,19 +71,18 @@ public class GLPointerHelperOptionalValues
 	}
 	/**
 	 * Only the first two characters count: "u_color" gives 1 and "a_position" gives 2; any other
-	 * prefix leaves HELPER_PassingType at -1 and logs an error.
+	 * prefix leaves HELPER_PassingType at -1 and throws from LogHelper.error.
 	 */
 	private void determineTheGLSLVarType()
 	{
-		// Logging does not stop execution, so the prefix check below still runs after this
-		// message.
+		// LogHelper.error throws, so an empty name stops here.
 		if("".equals(this.glVarName))
 			LogHelper.error("The glVarName must be filled before using optional values for a GLSL passing value.");
 		final String passingValue = this.glVarName.substring(0, 2);
-		if(passingValue.equals("u_"))
-			this.HELPER_PassingType = 1;
-		else if(passingValue.equals("a_"))
-			this.HELPER_PassingType = 2;
+		if(passingValue.equals(HELPER.GLSL_PASSING_TYPE_UNIFORM_TEXT))
+			this.HELPER_PassingType = HELPER.GLSL_PASSING_TYPE_UNIFORM;
+		else if(passingValue.equals(HELPER.GLSL_PASSING_TYPE_ATTRIBUTE_TEXT))
+			this.HELPER_PassingType = HELPER.GLSL_PASSING_TYPE_ATTRIBUTE;
 		else
 			LogHelper.error("One of the specified Passing Values parameter type for a GLSL value is not existent!.");
 	}

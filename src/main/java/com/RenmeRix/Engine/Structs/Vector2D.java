@@ -14,15 +14,14 @@ public class Vector2D
 	public boolean isEqual(float ux, float uy)
 	{
 		// Both <= and >= together amount to exact equality; NaN never compares equal.
-		return (ux <= x && ux >= x && uy <= y && uy >= y) ? true : false;
+		return ux <= x && ux >= x && uy <= y && uy >= y;
 	}
 	public Vector2D sum2D(Vector2D by)
     {
         float sumX = this.x + by.x;
         float sumY = this.y + by.y;
 
-        Vector2D result = new Vector2D(sumX, sumY);
-        return result;
+        return new Vector2D(sumX, sumY);
     }
 	/**
 	 * Component-wise product: (2,3) by (4,5) gives (8,15).
@@ -32,21 +31,18 @@ public class Vector2D
           float productX = this.x * by.x;
           float productY = this.y * by.y;
 
-          Vector2D result = new Vector2D(productX, productY);
-          return result;
+          return new Vector2D(productX, productY);
       }
 	public float[] toFloatArray() 
 	{
-        float[] result = { x, y };
-        return result;
+        return new float[] { x, y };
     }
 	/**
 	 * no static method
 	 */
 	public final float getLength()
 	 {
-	     float result = (float)Math.sqrt(x * x + y * y);
-	     return result;
+	     return (float)Math.sqrt(x * x + y * y);
 	 }
 	public float dot(Vector2D arg)
   {  

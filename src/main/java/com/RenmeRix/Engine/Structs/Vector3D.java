@@ -19,16 +19,14 @@ public class Vector3D
 	}
 	public final float[] toFloatArray() 
 	{
-	        final float[] result = { x, y, z };
-	        return result;
+	        return new float[] { x, y, z };
     }
 	/**
 	 * no static method; length of the XY part only
 	 */
 	public final float getLength()
 	 {
-		 final float result = (float)Math.sqrt(x * x + y * y);
-	     return result;
+	     return (float)Math.sqrt(x * x + y * y);
 	 }
 	public final float dot(Vector2D arg)
   {  

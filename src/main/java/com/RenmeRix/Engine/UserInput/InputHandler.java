@@ -8,10 +8,10 @@ public class InputHandler
 	/**
 	 * Keys are keycodes; a key that was never seen reads as not pressed.
 	 */
-	public static final SparseBooleanArray pressedButtons1=new SparseBooleanArray();
+	public static final SparseBooleanArray pressedButtons=new SparseBooleanArray();
 	private static final long pressCycleDelayMS=200; 
     private static long lastPressCycle = 0;
-    static boolean vTROnKeyCombination=false;
+    static boolean isKeyCombinationActive=false;
     
     
 	public static final void init()
@@ -22,20 +22,20 @@ public class InputHandler
 	public static final void receiveDownKey(int keyboard_button_pressed)
 	{
 		if (!isKeyPressed(keyboard_button_pressed)) {
-			pressedButtons1.put(keyboard_button_pressed, true);
+			pressedButtons.put(keyboard_button_pressed, true);
 		}
 	}
 	
 	public static final void receiveUpKey(int keyboard_button_released)
 	{
 		if (isKeyPressed(keyboard_button_released)) {
-			pressedButtons1.put(keyboard_button_released, false);
+			pressedButtons.put(keyboard_button_released, false);
 		}
 	}
 
 	public static final boolean isKeyPressed(int keyboard_button)
 	{
-		return pressedButtons1.get(keyboard_button,false);
+		return pressedButtons.get(keyboard_button,false);
 	}
 	
 	/**
@@ -44,7 +44,7 @@ public class InputHandler
 	 */
 	public static final boolean isKeyPressedWithDelay(int keyboard_button)
 	{
-		boolean isPressed = pressedButtons1.get(keyboard_button,false);
+		boolean isPressed = pressedButtons.get(keyboard_button,false);
 		
 		if (isPressed)
 		{
@@ -72,20 +72,20 @@ public class InputHandler
 		
 		for (int s=0;s<keysQty;s++)
 		{
-			if (pressedButtons1.get(keyboard_buttons[s],false))
+			if (pressedButtons.get(keyboard_buttons[s],false))
 			{
 				timesFound++;
 			}
 		}
 		if (timesFound==0)
 		{
-			return vTROnKeyCombination=false;
+			return isKeyCombinationActive=false;
 		}
 		else if (timesFound==keysQty)
 		{
-			return vTROnKeyCombination=true;
+			return isKeyCombinationActive=true;
 		}
 		
-		return vTROnKeyCombination;
+		return isKeyCombinationActive;
 	}
 }

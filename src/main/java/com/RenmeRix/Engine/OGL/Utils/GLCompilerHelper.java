@@ -4,6 +4,7 @@ import android.opengl.GLES20;
 
 import com.RenmeRix.Engine.GLSL.GLShades;
 import com.RenmeRix.Engine.Managers.GLProgramManager;
+import com.RenmeRix.Engine.Utils.HELPER;
 import com.RenmeRix.Engine.Utils.LogHelper;
 
 public class GLCompilerHelper {
@@ -60,21 +61,21 @@ public class GLCompilerHelper {
 		int pointer = -1;
 		
 		// The name prefix tells whether the variable is a uniform or an attribute
-		String uParameter = cPointerVarName.substring(0, 2);
-		if(uParameter.equals("u_")) {
-			passingType = 1;
-		}else if(uParameter.equals("a_")) {
-			passingType = 2;
+		String prefix = cPointerVarName.substring(0, 2);
+		if(prefix.equals(HELPER.GLSL_PASSING_TYPE_UNIFORM_TEXT)) {
+			passingType = HELPER.GLSL_PASSING_TYPE_UNIFORM;
+		}else if(prefix.equals(HELPER.GLSL_PASSING_TYPE_ATTRIBUTE_TEXT)) {
+			passingType = HELPER.GLSL_PASSING_TYPE_ATTRIBUTE;
 		}else {
 			// An unknown prefix leaves the pointer at -1, which then throws below.
 			LogHelper.error("One of the specified Passing Values parameter type for colorA GLSL value is not existent!.");
 		}
 		
 		switch(passingType) {
-		case 1:
+		case HELPER.GLSL_PASSING_TYPE_UNIFORM:
 			pointer = GLES20.glGetUniformLocation(program, cPointerVarName);
 			break;
-		case 2:
+		case HELPER.GLSL_PASSING_TYPE_ATTRIBUTE:
 			pointer = GLES20.glGetAttribLocation(program, cPointerVarName);
 			break;
 		}
