@@ -171,11 +171,11 @@ public class MainGameScene extends GameScene
 		
 		mainSkeleton.initialize
 		(
-			(byte) 1,
+			SimpleSkeleton.ID_MONK,
 			0,
 			0,
 			(byte) 2,
-			(byte) 2
+			SimpleSkeleton.UPDATE_TYPE_NO_AI
 		);
 
 		uiSkeletonControl.initialize();

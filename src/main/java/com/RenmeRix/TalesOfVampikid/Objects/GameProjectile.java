@@ -360,7 +360,7 @@ public class GameProjectile extends PoolableObject implements IFrameEvents, IGPO
 					simpleSkeleton.physicsModule.setPhysxRectBasedOnMirroredXYAndUpdate();
 					if(PhysicsManager.isColliding(physxRect, simpleSkeleton.physicsModule.physxRect))
 					{
-						GameEffectsManager.addEffect((byte)1, 
+						GameEffectsManager.addEffect(GameEffectsManager.EFFECT_DROPING_STARTS, 
 													 simpleSkeleton.physicsModule.goForModeling.euclideanPosX,
 													 simpleSkeleton.physicsModule.goForModeling.euclideanPosY);
 						
@@ -381,7 +381,7 @@ public class GameProjectile extends PoolableObject implements IFrameEvents, IGPO
 	
 	private final void smashPlatform(GamePlatform gamePlatform)
 	{
-		GameEffectsManager.addEffect((byte)8, gamePlatform.physxRect.PositionXYZ().x, gamePlatform.physxRect.PositionXYZ().y);
+		GameEffectsManager.addEffect(GameEffectsManager.EFFECT_SMASH_BLOCK, gamePlatform.physxRect.PositionXYZ().x, gamePlatform.physxRect.PositionXYZ().y);
 		SoundManager.playSound("sound_effect_block_smash", HELPER.SOUNDPLAY_TYPE_OVERPLAY);
 
 		if(gamePlatform.dropsGameCollectable)

@@ -102,8 +102,8 @@ public class SimpleSkeleton extends GameParentObject implements
 				utilityFloat *= 0.7f;
 			}
 		}
-		if (GameTimeManager.isDelayActive(2)) {
-			utilityFloat *= 1.5f;
+		if (GameTimeManager.isDelayActive(GameConstants.DELAY_UNIQUE_ID_POWERUP_SPEED_BOOST)) {
+			utilityFloat *= GameConstants.POWERUP_SPEED_BOOST_MODIFIER;
 		}
 		return utilityFloat;
 	}
@@ -534,7 +534,7 @@ public class SimpleSkeleton extends GameParentObject implements
 	}
 
 	public final void addBatProjectile() {
-		GameLevelManager.addGameProjectile((byte) 1, (byte) 1, currentFacingDirection,
+		GameLevelManager.addGameProjectile(GameProjectile.PROJECTILE_TYPE_MAIN_SKELE_BAT, GameProjectile.MOVEMENT_TYPE_STRAIGTH, currentFacingDirection,
 				physicsModule.goForModeling.euclideanPosX, physicsModule.goForModeling.euclideanPosY,
 				currentFacingDirection==2 ? 0.0f: 180.0f,
 				0.0f, 0.06f , 3.5f);
@@ -546,11 +546,11 @@ public class SimpleSkeleton extends GameParentObject implements
 	 * multiplied by 4.
 	 */
 	public final void addBallProjectile() {
-		GameLevelManager.addGameProjectile((byte) 2, (byte) 2, currentFacingDirection,
+		GameLevelManager.addGameProjectile(GameProjectile.PROJECTILE_TYPE_BALL, GameProjectile.MOVEMENT_TYPE_BOUNCE_1, currentFacingDirection,
 				physicsModule.goForModeling.euclideanPosX + (currentFacingDirection==2 ? 0.3f: -0.3f),
 				physicsModule.goForModeling.euclideanPosY,
 				currentFacingDirection==2 ? 35.0f: 145.0f,
-				(((float)MathHelper.getRandomN(10))/(10.0f))*4.0f,GameConstants.getGameConstantsFPSFactorValue()*0.04f,6.0f);
+				(MathHelper.getRandomN(10)/(10.0f))*4.0f,GameConstants.getGameConstantsFPSFactorValue()*0.04f,6.0f);
 		SoundManager.playSound("sound_effect_attack_1", HELPER.SOUNDPLAY_TYPE_OVERPLAY);
 	}
 
@@ -568,7 +568,7 @@ public class SimpleSkeleton extends GameParentObject implements
 					+ (bodyHeight / 2.0f);
 			if(updateType==UPDATE_TYPE_NO_AI){
 				simpleSkeleton_CollidingOnItsTopRectangle.physicsModule.setPhysxRectBasedOnMirroredXYAndUpdate();
-				GameEffectsManager.addEffect((byte) 1,
+				GameEffectsManager.addEffect(GameEffectsManager.EFFECT_DROPING_STARTS,
 						simpleSkeleton_CollidingOnItsTopRectangle.physicsModule.goForModeling.euclideanPosX,
 						simpleSkeleton_CollidingOnItsTopRectangle.physicsModule.goForModeling.euclideanPosY);
 				UserData.generalScore += simpleSkeleton_CollidingOnItsTopRectangle.recordGain;
@@ -734,7 +734,7 @@ public class SimpleSkeleton extends GameParentObject implements
 		if (isAnyGamePlatformAbove()) {
 			gravityVector = -GameConstants.GRAVITY;
 			if (gamePlatform_CollidingWithAtTop.isCrasheable) {
-				GameEffectsManager.addEffect((byte) 8,
+				GameEffectsManager.addEffect(GameEffectsManager.EFFECT_SMASH_BLOCK,
 						gamePlatform_CollidingWithAtTop.physxRect.PositionXYZ().x,
 						gamePlatform_CollidingWithAtTop.physxRect.PositionXYZ().y);
 				SoundManager.playSound("sound_effect_block_smash", HELPER.SOUNDPLAY_TYPE_OVERPLAY);
@@ -836,7 +836,7 @@ public class SimpleSkeleton extends GameParentObject implements
 		SoundManager.playSound("sound_effect_jump", HELPER.SOUNDPLAY_TYPE_OVERPLAY);
 		if(updateType==UPDATE_TYPE_NO_AI){
 			physicsModule.setPhysxRectBasedOnMirroredXYAndUpdate();
-			GameEffectsManager.addEffect((byte) 6,
+			GameEffectsManager.addEffect(GameEffectsManager.EFFECT_JUMP_SPARKLE,
 					physicsModule.goForModeling.euclideanPosX,
 					physicsModule.goForModeling.euclideanPosY - physicsModule.physxRect.riceRatio);
 		}
@@ -844,8 +844,8 @@ public class SimpleSkeleton extends GameParentObject implements
 
 	/**
 	 * This starts a jump if the skeleton is not already jumping, then sets the upward speed back
-	 * to 6 * GRAVITY. Delay 4 stops the sub-jump count from increasing. Direction 3 keeps the
-	 * facing unchanged and does not move the skeleton sideways.
+	 * to 6 * GRAVITY. The infinite-jumps delay stops the sub-jump count from increasing.
+	 * Direction 3 keeps the facing unchanged and does not move the skeleton sideways.
 	 */
 	public final void triggerSubJump(byte directionJump) {
 		if (!isJumping()) {
@@ -853,7 +853,7 @@ public class SimpleSkeleton extends GameParentObject implements
 		}
 		gravityVector = GameConstants.GRAVITY * 6.0f;
 		gravityElapsedTime = 0;
-		if(!GameTimeManager.isDelayActive(4)){//Not powerup
+		if(!GameTimeManager.isDelayActive(GameConstants.DELAY_UNIQUE_ID_POWERUP_INFINITE_JUMPS)){//Not powerup
 			timesSubJumped++;
 		}
 		horizontalGravityDirection = directionJump;
@@ -863,7 +863,7 @@ public class SimpleSkeleton extends GameParentObject implements
 		}
 		if(updateType==UPDATE_TYPE_NO_AI){
 			physicsModule.setPhysxRectBasedOnMirroredXYAndUpdate();
-			GameEffectsManager.addEffect((byte) 6,
+			GameEffectsManager.addEffect(GameEffectsManager.EFFECT_JUMP_SPARKLE,
 				physicsModule.goForModeling.euclideanPosX,
 				physicsModule.goForModeling.euclideanPosY - physicsModule.physxRect.riceRatio);
 		}
@@ -975,10 +975,10 @@ public class SimpleSkeleton extends GameParentObject implements
 	}
 
 	/**
-	 * Immunity covers the scene transition and delay 5, which collectable 6 turns on for 10 s.
+	 * Immunity covers the scene transition and the invincibility delay, which its collectable turns on for 10 s.
 	 */
 	public final boolean isThereInmunnity(){
-		return ScenesManager.isSceneActive(SceneChangeEffectGameScene.class.getSimpleName()) || GameTimeManager.isDelayActive(5);
+		return ScenesManager.isSceneActive(SceneChangeEffectGameScene.class.getSimpleName()) || GameTimeManager.isDelayActive(GameConstants.DELAY_UNIQUE_ID_POWERUP_INVINCIBILITY);
 	}
 
 	/**
@@ -987,7 +987,7 @@ public class SimpleSkeleton extends GameParentObject implements
 	 */
 	public final void onAttacked() {
 		if (!isThereInmunnity()) {
-			GameEffectsManager.addEffect((byte) 1, physicsModule.goForModeling.euclideanPosX,
+			GameEffectsManager.addEffect(GameEffectsManager.EFFECT_DROPING_STARTS, physicsModule.goForModeling.euclideanPosX,
 					physicsModule.goForModeling.euclideanPosY);
 			UserData.lifesLeft--;
 			triggerLoosingLife();
@@ -1001,7 +1001,7 @@ public class SimpleSkeleton extends GameParentObject implements
 
 	public final void onAttacked(SimpleSkeleton simpleSkeleton) {
 		if (!isThereInmunnity()) {
-			GameEffectsManager.addEffect((byte) 1, physicsModule.goForModeling.euclideanPosX,
+			GameEffectsManager.addEffect(GameEffectsManager.EFFECT_DROPING_STARTS, physicsModule.goForModeling.euclideanPosX,
 					physicsModule.goForModeling.euclideanPosY);
 			UserData.lifesLeft--;
 			triggerLoosingLife();
@@ -1015,7 +1015,7 @@ public class SimpleSkeleton extends GameParentObject implements
 
 	public final void onAttacked(GameObstacle gameObstacle) {
 		if (!isThereInmunnity()) {
-			GameEffectsManager.addEffect((byte) 1, physicsModule.goForModeling.euclideanPosX,
+			GameEffectsManager.addEffect(GameEffectsManager.EFFECT_DROPING_STARTS, physicsModule.goForModeling.euclideanPosX,
 					physicsModule.goForModeling.euclideanPosY);
 			UserData.lifesLeft--;
 			triggerLoosingLife();
@@ -1150,34 +1150,34 @@ public class SimpleSkeleton extends GameParentObject implements
 			if (updateType == UPDATE_TYPE_NO_AI) {// Main skeleton
 				physicsModule
 						.setPhysxRectBasedOnMirroredXYAndUpdate();
-				GameEffectsManager.addEffect((byte) 7, pos.x,
+				GameEffectsManager.addEffect(GameEffectsManager.EFFECT_TAKE_BLOOD_SPARKLE, pos.x,
 						pos.y);
 			}
 			switch (gameCollectable_CollidingWith.id) {
-			case 1:
-				UserData.currentBlood += 3.0f;
+			case GameCollectable.ID_BLOOD_DROP:
+				UserData.currentBlood += GameConstants.QTY_BLOOD_WIN_PER_BLOOD_DROP_COLLECTABLE;
 				LevelData.bloodDropsGathered++;
 				break;
-			case 2:
-				// Delay 2 is the one that gives the 1.5x speed in getAlteredMovementSpeed. Delay 4
-				// stops sub-jumps from being counted.
-				GameTimeManager.activateDelay(2, 10000);
+			case GameCollectable.ID_POWERUP_SPEED:
+				// The speed-boost delay gives the 1.5x speed in getAlteredMovementSpeed. The
+				// infinite-jumps delay stops sub-jumps from being counted.
+				GameTimeManager.activateDelay(GameConstants.DELAY_UNIQUE_ID_POWERUP_SPEED_BOOST, 10000);
 				break;
-			case 3:
-				GameTimeManager.activateDelay(4, 10000);
+			case GameCollectable.ID_POWERUP_INFINITE_JUMPS:
+				GameTimeManager.activateDelay(GameConstants.DELAY_UNIQUE_ID_POWERUP_INFINITE_JUMPS, 10000);
 				break;
-			case 4:
+			case GameCollectable.ID_POWERUP_TIME_ADD:
 				LevelData.restingLevelMs += 10000L;
 				break;
-			case 5:
+			case GameCollectable.ID_POWERUP_LIFE_ADD:
 				// The life pickup never goes past 3 lives.
 				UserData.lifesLeft = MathHelper.clamp(UserData.lifesLeft+1, 1, 3);
 				break;
-			case 6:
-				GameTimeManager.activateDelay(5, 10000);
+			case GameCollectable.ID_POWERUP_INVINCIBILITY:
+				GameTimeManager.activateDelay(GameConstants.DELAY_UNIQUE_ID_POWERUP_INVINCIBILITY, 10000);
 				break;
-			case 7:
-				GameTimeManager.activateDelay(6, 10000);
+			case GameCollectable.ID_POWERUP_BAT_RAGE:
+				GameTimeManager.activateDelay(GameConstants.DELAY_UNIQUE_ID_POWERUP_BAT_RAGE, 10000);
 				break;
 			default:
 				break;
@@ -1217,20 +1217,21 @@ public class SimpleSkeleton extends GameParentObject implements
 	}
 
 	public final boolean isAnyPowerUpActive(){
-		return GameTimeManager.isDelayActive(2) || GameTimeManager.isDelayActive(4) || GameTimeManager.isDelayActive(5) || GameTimeManager.isDelayActive(6);
+		return GameTimeManager.isDelayActive(GameConstants.DELAY_UNIQUE_ID_POWERUP_SPEED_BOOST) || GameTimeManager.isDelayActive(GameConstants.DELAY_UNIQUE_ID_POWERUP_INFINITE_JUMPS) || GameTimeManager.isDelayActive(GameConstants.DELAY_UNIQUE_ID_POWERUP_INVINCIBILITY) || GameTimeManager.isDelayActive(GameConstants.DELAY_UNIQUE_ID_POWERUP_BAT_RAGE);
 	}
 	
 	/**
 	 * While a power-up is active, the player is drawn a second time with draw type 2 on every
-	 * other frame, which gives a flicker. Delay 3 limits the sparkle effect to one every 200 ms.
+	 * other frame, which gives a flicker. The power-up particles delay limits the sparkle effect
+	 * to one every 200 ms.
 	 */
 	private final void drawBody(){
 		if(updateType==UPDATE_TYPE_NO_AI && isAnyPowerUpActive()){
-			if(!GameTimeManager.isDelayActive(3)){//#VampiKid Color Change delay
-				GameTimeManager.activateDelay(3, 200);
+			if(!GameTimeManager.isDelayActive(GameConstants.DELAY_UNIQUE_ID_ADDING_POWERUP_PARTICLES)){//#VampiKid Color Change delay
+				GameTimeManager.activateDelay(GameConstants.DELAY_UNIQUE_ID_ADDING_POWERUP_PARTICLES, 200);
 				physicsModule.setPhysxRectBasedOnMirroredXYAndUpdate();
 				Vector3D pos = physicsModule.physxRect.PositionXYZ();
-				GameEffectsManager.addEffect((byte) 3,
+				GameEffectsManager.addEffect(GameEffectsManager.EFFECT_DROPING_GREENIES,
 						pos.x,
 						pos.y);
 			}
@@ -1272,8 +1273,7 @@ public class SimpleSkeleton extends GameParentObject implements
 	@Override
 	public final void draw() {
 		if (((updateType == UPDATE_TYPE_NO_AI || aiType==AI_TYPE_FLYING_BITCH) && isJumping() && timesSubJumped > 0)
-				|| (updateType == UPDATE_TYPE_NO_AI && GameTimeManager
-						.isDelayActive(4))) {
+				|| (updateType == UPDATE_TYPE_NO_AI && GameTimeManager.isDelayActive(GameConstants.DELAY_UNIQUE_ID_POWERUP_INFINITE_JUMPS))) {
 			drawWings();
 		}
 		// While losing life, opacity switches between 0.6 and 0.8 every 100 ms. The timer advances
@@ -1302,7 +1302,7 @@ public class SimpleSkeleton extends GameParentObject implements
 		case ANIMATION_TYPE_ATTACKING_WEAK:
 			calculateAnimationBasedOnPosType(ANIMATION_TYPE_STANDBY,
 					currentFacingDirection);
-			GameEffectsManager.addEffect((byte) 1,
+			GameEffectsManager.addEffect(GameEffectsManager.EFFECT_DROPING_STARTS,
 					simpleSkeleton_AttackTarget.physicsModule.goForModeling.euclideanPosX,
 					simpleSkeleton_AttackTarget.physicsModule.goForModeling.euclideanPosY);
 			if (updateType == UPDATE_TYPE_NO_AI) {

@@ -69,24 +69,24 @@ public class UISimpleSkeletonControl {
     }
 
     /**
-     * Maps power-up types 2, 3, 6 and 7 to their icon frames; any other type only logs an error
-     * and leaves the current frame as it was.
+     * Maps the speed, infinite-jumps, invincibility and bat-rage power-ups to their icon frames;
+     * any other type throws from LogHelper.error and leaves the current frame as it was.
      */
     private final void changeCgoPowerUpsTextureNumberByPowerUpType(byte gameCollectablePowerUpType) {
         switch (gameCollectablePowerUpType) {
-            case 2:
+            case GameCollectable.ID_POWERUP_SPEED:
                 this.cgoPowerUps.gameObject.textureFrameNumber = 33;
                 this.cgoPowerUps.calculateAnimationReference();
                 break;
-            case 3:
+            case GameCollectable.ID_POWERUP_INFINITE_JUMPS:
                 this.cgoPowerUps.gameObject.textureFrameNumber = 34;
                 this.cgoPowerUps.calculateAnimationReference();
                 break;
-            case 6:
+            case GameCollectable.ID_POWERUP_INVINCIBILITY:
                 this.cgoPowerUps.gameObject.textureFrameNumber = 35;
                 this.cgoPowerUps.calculateAnimationReference();
                 break;
-            case 7:
+            case GameCollectable.ID_POWERUP_BAT_RAGE:
                 this.cgoPowerUps.gameObject.textureFrameNumber = 27;
                 this.cgoPowerUps.calculateAnimationReference();
                 break;
@@ -117,9 +117,9 @@ public class UISimpleSkeletonControl {
         changeTextureIfItShould(btnLeft, 0, 1);
         changeTextureIfItShould(btnAtk, 4, 5);
 
-        // While delay 6 is active, projectiles fire every time delay 1 lapses, without a button
+        // While the bat-rage delay is active, projectiles fire every time delay 1 lapses, without a button
         // press and without costing blood.
-        boolean isSkelePowerUpActive = GameTimeManager.isDelayActive(6);
+        boolean isSkelePowerUpActive = GameTimeManager.isDelayActive(GameConstants.DELAY_UNIQUE_ID_POWERUP_BAT_RAGE);
 
         boolean isAttackPressed = btnAtk.isTouchedDownWithDelay()
                 || InputHandler.isKeyPressedWithDelay(KeyEvent.KEYCODE_BUTTON_X);
@@ -188,11 +188,11 @@ public class UISimpleSkeletonControl {
             if (!skeleton.isJumping() && !skeleton.isAttacking() && !skeleton.isFalling()) {
                 skeleton.triggerJump(directionJump);
             } else if ((skeleton.timesSubJumped < GameConstants.MAX_SUB_JUMPS
-                    || GameTimeManager.isDelayActive(4))
+                    || GameTimeManager.isDelayActive(GameConstants.DELAY_UNIQUE_ID_POWERUP_INFINITE_JUMPS))
                     && UserData.currentBlood > 0f) {
                 skeleton.triggerSubJump(directionJump);
-                // A sub-jump costs 1 blood unless delay 4 is active.
-                if (!GameTimeManager.isDelayActive(4)) {
+                // A sub-jump costs 1 blood unless the infinite-jumps delay is active.
+                if (!GameTimeManager.isDelayActive(GameConstants.DELAY_UNIQUE_ID_POWERUP_INFINITE_JUMPS)) {
                     UserData.currentBlood -= 1f;
                 }
             }
@@ -272,27 +272,27 @@ public class UISimpleSkeletonControl {
 
         // Each active power-up gets the next slot, 0.2 to the right of the previous one, above the
         // skeleton's physics rectangle.
-        if (GameTimeManager.isDelayActive(2)) {
-            changeCgoPowerUpsTextureNumberByPowerUpType((byte) 2);
+        if (GameTimeManager.isDelayActive(GameConstants.DELAY_UNIQUE_ID_POWERUP_SPEED_BOOST)) {
+            changeCgoPowerUpsTextureNumberByPowerUpType(GameCollectable.ID_POWERUP_SPEED);
             this.cgoPowerUps.cgoDrawType = CommonGameObject.CGO_DRAW_TYPE_NORMALGL;
             this.cgoPowerUps.draw(refPos.x + 0.1f + (cursorX * 0.2f), refPos.y + 0.5f, rotationPowerUp);
             cursorX++;
         }
 
-        if (GameTimeManager.isDelayActive(4)) {
-            changeCgoPowerUpsTextureNumberByPowerUpType((byte) 3);
+        if (GameTimeManager.isDelayActive(GameConstants.DELAY_UNIQUE_ID_POWERUP_INFINITE_JUMPS)) {
+            changeCgoPowerUpsTextureNumberByPowerUpType(GameCollectable.ID_POWERUP_INFINITE_JUMPS);
             this.cgoPowerUps.draw(refPos.x + 0.1f + (cursorX * 0.2f), refPos.y + 0.5f, rotationPowerUp);
             cursorX++;
         }
 
-        if (GameTimeManager.isDelayActive(5)) {
-            changeCgoPowerUpsTextureNumberByPowerUpType((byte) 6);
+        if (GameTimeManager.isDelayActive(GameConstants.DELAY_UNIQUE_ID_POWERUP_INVINCIBILITY)) {
+            changeCgoPowerUpsTextureNumberByPowerUpType(GameCollectable.ID_POWERUP_INVINCIBILITY);
             this.cgoPowerUps.draw(refPos.x + 0.1f + (cursorX * 0.2f), refPos.y + 0.5f, rotationPowerUp);
             cursorX++;
         }
 
-        if (GameTimeManager.isDelayActive(6)) {
-            changeCgoPowerUpsTextureNumberByPowerUpType((byte) 7);
+        if (GameTimeManager.isDelayActive(GameConstants.DELAY_UNIQUE_ID_POWERUP_BAT_RAGE)) {
+            changeCgoPowerUpsTextureNumberByPowerUpType(GameCollectable.ID_POWERUP_BAT_RAGE);
             this.cgoPowerUps.draw(refPos.x + 0.1f + (cursorX * 0.2f), refPos.y + 0.5f, rotationPowerUp);
             cursorX++;
         }

@@ -1,7 +1,10 @@
 package com.RenmeRix.TalesOfVampikid.PossibleFlexibleManagers;
 
 import com.RenmeRix.Engine.Utils.MathHelper;
+import com.RenmeRix.TalesOfVampikid.Objects.GameCollectable;
+import com.RenmeRix.TalesOfVampikid.Objects.GameObstacle;
 import com.RenmeRix.TalesOfVampikid.Objects.LevelData;
+import com.RenmeRix.TalesOfVampikid.Objects.SimpleSkeleton;
 
 /**
  * Builds a level procedurally through GameLevelManager, keeping its working state in static
@@ -9,7 +12,7 @@ import com.RenmeRix.TalesOfVampikid.Objects.LevelData;
  */
 public class GameLevelCreatorHelper {
     private static float cursorEucX, cursorEucY;
-    private static byte monsterId = -1, utilityByte = 1;
+    private static byte monsterId = -1, utilityByte = GameCollectable.ID_BLOOD_DROP;
     private static int textureFrameNumber;
     private static float realStartingPointX, realStartingPointY, minimumCursorY;
     private static String utilityTextureName;
@@ -230,24 +233,24 @@ public class GameLevelCreatorHelper {
         monsterId = -1;
         switch (MathHelper.getRandomN(0, 4)) {
             case 0:
-                monsterId = 2;
+                monsterId = SimpleSkeleton.ID_RAGUL;
                 break;
             case 1:
-                monsterId = 3;
+                monsterId = SimpleSkeleton.ID_WEREWOLF;
                 break;
             case 2:
-                monsterId = 4;
+                monsterId = SimpleSkeleton.ID_GARLIC;
                 break;
             case 3:
-                monsterId = 6;
+                monsterId = SimpleSkeleton.ID_LITTLE_SKULL;
                 break;
             case 4:
-                monsterId = 5;
+                monsterId = SimpleSkeleton.ID_DUMMY_ZOMBIE;
                 break;
             default:
                 break;
         }
-        GameLevelManager.addEnemySkeleton(euclideanX, euclideanY, monsterId, !MathHelper.getRandomBoolean() ? (byte) 4 : (byte) 2, (byte) 1);
+        GameLevelManager.addEnemySkeleton(euclideanX, euclideanY, monsterId, !MathHelper.getRandomBoolean() ? (byte) 4 : (byte) 2, SimpleSkeleton.UPDATE_TYPE_DEFAUL_AI);
     }
 
     /**
@@ -256,22 +259,22 @@ public class GameLevelCreatorHelper {
     public static final void addPowerUpBoxRandomly(float eucX, float eucY) {
         switch (MathHelper.getRandomN(0, 5)) {
             case 0:
-                utilityByte = 5;
+                utilityByte = GameCollectable.ID_POWERUP_LIFE_ADD;
                 break;
             case 1:
-                utilityByte = 3;
+                utilityByte = GameCollectable.ID_POWERUP_INFINITE_JUMPS;
                 break;
             case 2:
-                utilityByte = 2;
+                utilityByte = GameCollectable.ID_POWERUP_SPEED;
                 break;
             case 3:
-                utilityByte = 4;
+                utilityByte = GameCollectable.ID_POWERUP_TIME_ADD;
                 break;
             case 4:
-                utilityByte = 6;
+                utilityByte = GameCollectable.ID_POWERUP_INVINCIBILITY;
                 break;
             case 5:
-                utilityByte = 7;
+                utilityByte = GameCollectable.ID_POWERUP_BAT_RAGE;
                 break;
             default:
                 break;
@@ -281,19 +284,19 @@ public class GameLevelCreatorHelper {
 
     public static final void addSmashableBox(boolean isBloodDrop, float eucX, float eucY) {
         // Frame 3 for a box carrying a blood drop, 2 for a plain box.
-        GameLevelManager.addGamePlatform(eucX, eucY, true, isBloodDrop, 1, false, "", false, false, "textures_sheets_blocks_1", isBloodDrop ? 3 : 2, 4, 4, 0.25f, 0.25f);
+        GameLevelManager.addGamePlatform(eucX, eucY, true, isBloodDrop, GameCollectable.ID_BLOOD_DROP, false, "", false, false, "textures_sheets_blocks_1", isBloodDrop ? 3 : 2, 4, 4, 0.25f, 0.25f);
     }
 
     public static final void addBloodDrop(float euclideanPosX, float euclideanPosY) {
-        GameLevelManager.addGameCollectable((byte) 1, euclideanPosX, euclideanPosY, true);
+        GameLevelManager.addGameCollectable(GameCollectable.ID_BLOOD_DROP, euclideanPosX, euclideanPosY, true);
     }
 
     private static final void add_Game_Obstacle_Spike(float eucX, float eucY) {
-        GameLevelManager.addGameObstacle((byte) 2, eucX, eucY, 0.5f, 1.2f);
+        GameLevelManager.addGameObstacle(GameObstacle.ID_SPIKES, eucX, eucY, 0.5f, 1.2f);
     }
 
     private static final void add_Game_Obstacle_Girasol(float eucX, float eucY) {
-        GameLevelManager.addGameObstacle((byte) 1, eucX, eucY, 1.5f, 0.5f);
+        GameLevelManager.addGameObstacle(GameObstacle.ID_PENDULO, eucX, eucY, 1.5f, 0.5f);
     }
 
     private static final void add_Walkable_Block_Wooden_Bridge(float eucX, float eucY) {

@@ -329,7 +329,7 @@ public class GameLevelManager implements IGPOInteractive{
 									euclideanPosX,
 									euclideanPosY,
 									(byte)2,
-									(byte)1
+									SimpleSkeleton.UPDATE_TYPE_DEFAUL_AI
 							);
 							listSimpleSkeletons.add(simpleSkeleton);
 						} 
@@ -397,10 +397,10 @@ public class GameLevelManager implements IGPOInteractive{
 							
 							else if(varName.equals("GAME_COLLECTABLE")){
 								GameCollectable newGameCollectable = GameCollectable.getFreeInstance();
-								// Collectables placed in level files always use id 1. VAR_BOOL
+								// Collectables placed in level files are always blood drops. VAR_BOOL
 								// sets the static flag.
 								newGameCollectable.init(
-										(byte)1,
+										GameCollectable.ID_BLOOD_DROP,
 										euclideanPosX,
 										euclideanPosY,
 										varBool
