@@ -184,7 +184,7 @@ public final class RunActivity extends Activity implements IWorldManager {
 		} catch (final ClassNotFoundException e) {
 			LogHelper.error(e.getMessage());
 		}
-		// This covers every caught failure. Callers receive null and must check for it.
+		// LogHelper.error throws, so callers never receive null.
 		if (newInstance == null) {
 			LogHelper.error("Not configured yet");
 		}

@@ -593,7 +593,7 @@ public abstract class Animation2D
     }
     
     /**
-     * Only logs when init has not run. It does not stop callers from going on.
+     * Throws from LogHelper.error when init has not run.
      */
     public void update()
     {

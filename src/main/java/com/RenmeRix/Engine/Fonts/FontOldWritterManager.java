@@ -36,7 +36,7 @@ public class FontOldWritterManager
 
     /**
      * Maps one character to its glyph key, case-sensitive, including Ñ and ñ. Anything else, a
-     * multi-character string included, logs an error and returns the empty string.
+     * multi-character string included, throws from LogHelper.error.
      */
     public static final String strMapToKeyIndividually(final String _char)
     {
@@ -384,7 +384,7 @@ public class FontOldWritterManager
             key = "symbol_semicolon";
         }
 
-        // No match leaves the key empty; callers that look it up in animIndexs get null back.
+        // No match leaves the key empty, and LogHelper.error throws.
         if(key.equals(""))
         {
             LogHelper.error("Error.. Character at FontOldWritterManager now found..");

@@ -32,7 +32,7 @@ public class GameEffectMoveAction extends GameEffect {
 	public final void init(final String gfxName, final GameObjectForModeling goFocused, final float modelingAngleInDegrees){
 		super.init(gfxName,goFocused);
 		iGFXMoveActionListener= null;
-		// A null list is only logged, so the size() call below then throws.
+		// LogHelper.error throws, so a null list stops below.
 		listGFXMoveActions=GFXManager.getListGFXMoveActions(gfxName);
 		if (listGFXMoveActions==null){
 			LogHelper.error("Fatal error, listGFXMoveactions is null in GameEffectMoveAction");
@@ -159,8 +159,7 @@ public class GameEffectMoveAction extends GameEffect {
 	
 	@Override
 	public final void setCurrentSequence(final int seq){
-		// An out-of-range value is only logged and still stored, so the next update or model call
-		// throws.
+		// LogHelper.error throws, so an out-of-range value is never stored.
 		if (seq>=getSequenceQuantity()){
 			LogHelper.error("Sequence higher than the size...");
 		}

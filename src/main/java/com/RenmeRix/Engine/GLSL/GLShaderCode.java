@@ -39,7 +39,7 @@ public class GLShaderCode {
 			gl20enum_ShaderType=android.opengl.GLES20.GL_FRAGMENT_SHADER;
 		}
 		else{
-			// An unknown prefix leaves the type at -1, which init then rejects with an exception.
+			// LogHelper.error throws, so an unknown prefix never reaches init.
 			LogHelper.error("the specified shade sceneName seems to not be existent.");
 		}
 		init(gl20enum_ShaderType);

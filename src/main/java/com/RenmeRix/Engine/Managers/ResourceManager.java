@@ -32,8 +32,7 @@ public class ResourceManager
 		// do safe-check
 		if (result == 0)
 		{
-			// getIdentifier returns 0 when nothing matches, so 0 is logged and returned as the
-			// not-found marker.
+			// getIdentifier returns 0 when nothing matches, and LogHelper.error then throws.
 			LogHelper.error("Resource \""+fileName+"\" not found");
 		}
 

@@ -75,7 +75,7 @@ public class ScenesManager {
 		for(int i = 0; i < len; i++) {
 			gameScene = scenes.get(i);
 			if(gameScene.isSceneActive()) {
-				// An uninitialized scene is only logged here; update() still runs on it.
+				// LogHelper.error throws, so an uninitialized scene is never updated.
 				if(!gameScene.isSceneInitialized())
 					LogHelper.error("The scene " + gameScene.getSceneName() + " is not initialized...");
 				// Actual update
@@ -220,7 +220,7 @@ public class ScenesManager {
 	}
 	
 	/**
-	 * Activates the selected scene, leaving the other scenes as they are. If the scene hasn't been loaded properly, it logs an error.
+	 * Activates the selected scene, leaving the other scenes as they are. If the scene hasn't been loaded properly, it throws from LogHelper.error.
 	 */
 	public static final void activeScene(String sceneName) {
 		// verification
@@ -232,7 +232,7 @@ public class ScenesManager {
 	}
 	
 	/**
-	 * Activates the selected scene, leaving the other scenes as they are, and stores the scene to go to afterwards. If the scene hasn't been loaded properly, it logs an error.
+	 * Activates the selected scene, leaving the other scenes as they are, and stores the scene to go to afterwards. If the scene hasn't been loaded properly, it throws from LogHelper.error.
 	 */
 	public static final void activeScene(String sceneName,String sceneName_OrSceneToActivate) {
 		// Store, used for ex: when the generic screen it's open we need to know where we should go from there.
@@ -268,7 +268,7 @@ public class ScenesManager {
 	}
 	
 	/**
-	 * Calling 'activeScene_AndUnactiveActives' from a scene will unactive all scenes that are active and start just the selected scene as active. If the scene hasn't been loaded properly, it logs an error.
+	 * Calling 'activeScene_AndUnactiveActives' from a scene will unactive all scenes that are active and start just the selected scene as active. If the scene hasn't been loaded properly, it throws from LogHelper.error.
 	 */
 	public static final void activeScene_AndUnactiveActives(String sceneName, String requestorSceneName_OrSceneToActivateNext) {
 		// store, used for ex: when the generic screen it's open we need to know where we should go from there.

@@ -405,8 +405,7 @@ public class TextureManager {
 	}
 	
 	/**
-	 * Duplicates are only logged, never rejected. A second store appends a new key, but lookups
-	 * find the first match, so the new coords are unreachable.
+	 * A duplicate throws from LogHelper.error before anything is stored.
 	 */
 	public static final void storeUVCoordsKey(int texW, int texH, float [][] uvCoords) {
 		if (isUVCoordsExistent(texW, texH)) {

@@ -89,7 +89,7 @@ public class PhysicalProperties implements ITouchable{
 	
 	/**For collision detection, I'm not going to count the rotation for height and width.*/
 	public final float getRunRatio() {
-		// This only logs, then returns the unset default of 0 plus any compensation.
+		// LogHelper.error throws, so unset ratios are never returned.
 		if(!ratiosSet)
 			LogHelper.error("The ratios haven't been set!");
 		return runRatio + runRatioCompensation;

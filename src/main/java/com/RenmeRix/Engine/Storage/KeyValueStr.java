@@ -38,8 +38,8 @@ public class KeyValueStr
 	
 	public final void setValues_Using_AsStringVersion( String asStringVersion )
 	{
-		// Anything but exactly two parts is only logged and leaves the current values untouched;
-		// "k::" splits to one part because split drops trailing empty strings.
+		// Anything but exactly two parts throws from LogHelper.error; "k::" splits to one part
+		// because split drops trailing empty strings.
 		String[] strSplitted = asStringVersion.split( "::" );
 		if( strSplitted.length == 2 )
 		{

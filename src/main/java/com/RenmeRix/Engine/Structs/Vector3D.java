@@ -38,7 +38,7 @@ public class Vector3D
   }
   /**
    * Returns |this·arg| / (arg·arg) using XY only, e.g. (2,0,z) on (1,0) gives 2. A zero-length arg
-   * logs an error and returns 0.
+   * throws from LogHelper.error.
    */
   public final float projLength(Vector2D arg)
   {

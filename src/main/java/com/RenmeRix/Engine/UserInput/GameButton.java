@@ -60,8 +60,8 @@ public class GameButton {
 		
 		physxRect.setConstantModifierSumming(CameraManager.cameraPhysx.positionXYZ);
 		
-		// Any type other than BLUECIRCLE_1, including BACKGROUND_TYPE_NONE, logs an error and
-		// leaves cgoAnimBelow null, so draw() skips the background.
+		// Any type other than BLUECIRCLE_1, including BACKGROUND_TYPE_NONE, throws from
+		// LogHelper.error.
 		switch (backgroundType)
 		{
 			case BACKGROUND_TYPE_BLUECIRCLE_1:

@@ -87,8 +87,7 @@ public class CGOManager {
     		listGameObjectAttributes.clear();
     		
     		final ArrayList<String> listAreaNumberStrings = listWorldInAreasStrings.get(areaNumber);
-    		// Only logs here; a missing area then fails with a NullPointerException on size()
-    		// below.
+    		// LogHelper.error throws, so a missing area stops here.
     		if(listAreaNumberStrings == null)
     		{
     			LogHelper.error("Strings from world export not found? area number " + areaNumber);
@@ -272,7 +271,7 @@ public class CGOManager {
         		final Tile tile = tilesUsed.get(i);
         		
         		final GameObject goBase = AreaTheme.getGOByTileType(tile.tileType);
-        		// Only logs; a null theme object then throws on the setValues call below.
+        		// LogHelper.error throws, so a null theme object stops here.
         		if(goBase == null) LogHelper.error("GameObject no found in the theme for " + tile.tileType + " tile type.");
         		
         		cgo.gameObject.setValues(goBase.textureName, 

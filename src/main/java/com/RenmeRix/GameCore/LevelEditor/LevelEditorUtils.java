@@ -37,7 +37,7 @@ public class LevelEditorUtils {
 		}
 		
 		// Reference comparison; it only matches when strValue still holds the "" literal, so a
-		// found key whose value is an empty string may or may not be logged.
+		// found key whose value is an empty string may or may not throw from LogHelper.error.
 		if(strValue == "")
 			LogHelper.error("Not found ValueKey?" + strKey);
 

@@ -127,7 +127,7 @@ public class CommonGameObject
     {
         goDraw = true;
         // Whatever value is set here is what resolveBlending switches on at draw time. A value
-        // outside the CGO_DRAW_TYPE constants only logs an error there.
+        // outside the CGO_DRAW_TYPE constants throws from LogHelper.error there.
         cgoDrawType = drawType;
 
         //Inicializamos elementos comunes
@@ -358,7 +358,7 @@ public class CommonGameObject
     {
         if(goDraw){
 
-            // Only logs, then goes on. A null reference still fails at the next line.
+            // LogHelper.error throws, so a null reference stops here.
             if(animationReference == null)
             {
                 LogHelper.error("You are trying to draw a CGO whose animation reference is null. Did you left goDraw member to true unintentionally?");

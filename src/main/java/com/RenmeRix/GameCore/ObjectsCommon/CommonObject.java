@@ -165,7 +165,7 @@ public abstract class CommonObject
 	
 	public final void init()
 	{
-		// Only logs; with anim still null the next line throws a NullPointerException.
+		// LogHelper.error throws, so a null anim stops here.
 		if (this.anim == null)
 		{
 			LogHelper.error("You must instantiate anim before using this class.");

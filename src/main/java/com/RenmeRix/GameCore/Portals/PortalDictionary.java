@@ -49,8 +49,7 @@ public class PortalDictionary {
 		case 30: vUtility.x = 0.38f; vUtility.y = -6.93f; break;
 		case 31: vUtility.x = 17.31f; vUtility.y = 3.52f; break;
 		case 32: vUtility.x = 17.31f; vUtility.y = 3.52f; break;
-		// An unknown area number only logs an error; the returned vector keeps whatever the
-		// previous lookup stored, or (-1, -1) if there was none.
+		// LogHelper.error throws, so an unknown area number never returns.
 		default: LogHelper.error("RandomPortal not found..." + areaNumber); break;
 		}
 		

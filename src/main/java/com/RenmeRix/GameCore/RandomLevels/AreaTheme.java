@@ -136,8 +136,7 @@ public class AreaTheme {
 			case 11:
 			case 12:
 				break;
-			// The error is only logged. The array access below still runs, so a type outside 0 to
-			// 12 throws after the log.
+			// LogHelper.error throws, so an unknown type never reaches the array access below.
 			default: LogHelper.error("Tile type not found for AreaGenerator AreaTheme...");
 		}
 		return gameObjects_Tiles[tileType];

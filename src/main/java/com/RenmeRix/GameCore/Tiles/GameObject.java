@@ -50,8 +50,7 @@ public class GameObject {
 	}
 
 	/**
-	 * Fills the five attribute slots in order; a sixth call only logs an error, but
-	 * goAttributeCurrent still increments past 5.
+	 * Fills the five attribute slots in order; a sixth call throws from LogHelper.error.
 	 */
 	public final void addAttribute(String attName) {
 		switch (this.goAttributeCurrent) {
@@ -75,8 +74,6 @@ public class GameObject {
 			LogHelper.error("A GameObject has more than the configured maximum attributes... increase the maximum GO atts to continue...");
 			break;
 		}
-		// Counts calls, not stored slots, so after an overflow the counter no longer matches the
-		// number of filled attributes.
 		this.goAttributeCurrent++;
 	}
 

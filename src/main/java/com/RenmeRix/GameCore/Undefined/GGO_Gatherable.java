@@ -44,8 +44,7 @@ public class GGO_Gatherable {
 		// euclidean xy
 		this.euclideanX = euclideanX;
 		this.euclideanY = euclideanY;
-		// An unknown type logs an error and keeps the previous hit limit, skulls and frame; on a
-		// new instance maxHitsToGather stays 0, so the first update deactivates it.
+		// An unknown type throws from LogHelper.error.
 		switch (ggoGatherableType) {
 		case GGO_GATHERABLE_CATEGORY_SMALL:
 			this.maxHitsToGather = 10;

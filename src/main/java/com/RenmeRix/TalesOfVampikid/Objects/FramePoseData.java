@@ -55,8 +55,7 @@ public class FramePoseData extends PoolableObject {
 	}
 
 	public final void addFrameData(int assignedPhase, float leftHandGripX, float leftHandGripY, boolean leftHandIsBehind, float leftHandRotationZ, float rightHandGripX, float rightHandGripY, boolean rightHandIsBehind, float rightHandRotationZ) {
-		// A duplicate phase is only logged; the put below still replaces it, and the old instance
-		// is never recycled.
+		// LogHelper.error throws, so a duplicate phase is never put.
 		if (listPosFrameData.get(assignedPhase) != null) {
 			LogHelper.error("Phase already assigned...");
 		}

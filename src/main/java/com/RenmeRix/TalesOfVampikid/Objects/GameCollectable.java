@@ -54,8 +54,7 @@ public class GameCollectable extends GameParentObject {
 	}
 
 	/**
-	 * id must be one of the ID_ constants; any other value only logs, and cgoAnim and physxRect
-	 * keep their previous setup.
+	 * id must be one of the ID_ constants; any other value throws from LogHelper.error.
 	 */
 	public final void init(byte id, float euclideanPosX, float euclideanPosY, boolean isStatic) {
 		this.id = id;

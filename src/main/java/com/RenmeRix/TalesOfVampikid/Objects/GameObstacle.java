@@ -83,8 +83,7 @@ public class GameObstacle extends GameParentObject {
                 positionSpike();
                 break;
             default:
-                // An unknown id is only logged, so physxRect keeps whatever it held before and
-                // update and draw do nothing for it.
+                // An unknown id throws from LogHelper.error.
                 LogHelper.error("Not found...");
         }
     }

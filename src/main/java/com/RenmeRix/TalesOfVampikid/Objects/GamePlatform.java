@@ -55,8 +55,8 @@ public class GamePlatform extends GameParentObject {
             final String textureName, final int textureFrameNumber, final int textureFramesWidth, final int textureFramesHeight,
             final float textureScaleX, final float textureScaleY) {
         this.moves_IsRandomSequenceStart = moves_IsRandomSequenceStart;
-        // This only logs when the frame index falls outside the sheet's width by height frame
-        // grid; init still goes ahead.
+        // LogHelper.error throws when the frame index falls outside the sheet's width by height
+        // frame grid.
         if ((textureFrameNumber + 1) > textureFramesWidth * textureFramesHeight) {
             LogHelper.error("err");
         }

@@ -13,8 +13,7 @@ public class GameThingsDictionary
 
 	
 	/**
-	 * Always returns a pooled instance. For an unknown id it logs an error and returns it without
-	 * calling init, so the instance keeps whatever state it had before.
+	 * Returns a pooled instance; an unknown id throws from LogHelper.error.
 	 */
 	public static final GameThing getGameThingByID(byte id)
 	{

@@ -112,7 +112,7 @@ public class Particle
     /**
      * Resets this pooled particle for a new effect: sets position and scale, rebuilds the sprite,
      * move action and frame range for animationNameParam, drops old clones and activates. An id
-     * with no case only logs an error, then the lookup below finds no range and dereferences null.
+     * with no case throws from LogHelper.error.
      */
     public final void init(   byte animationNameParam, 
 	                         float scaleXParam,

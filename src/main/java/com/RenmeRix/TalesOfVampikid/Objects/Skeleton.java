@@ -77,8 +77,7 @@ public class Skeleton extends GameParentObject implements IFrameEvents,IGameEven
 		preferences.currentSkeletonStance=1;
 		this.skeletonControlType=skeletonControlType;
 		
-		// Only facings 2 and 4 are meant to be used. Any other value is logged, but initialization
-		// continues with it.
+		// Only facings 2 and 4 are meant to be used. Any other value throws from LogHelper.error.
 		switch(facingDirection){
 			case 2:
 			case 4: break;
@@ -129,7 +128,7 @@ public class Skeleton extends GameParentObject implements IFrameEvents,IGameEven
 				textureName="textures_sheets_100";
 	        	break;
 			}
-			// An unknown type is only logged, and all stats stay at 0.
+			// An unknown type throws from LogHelper.error.
 			default: LogHelper.error("Skeleton type not found..."); break;
 
 		}

@@ -234,8 +234,7 @@ public class SkeletonPosDictionary {
 			spd.addFrameData((byte) 2, 0f, 0.200f, true, -3f, 0f, 0.200f, true, 3f);// back dashing_2
 			break;
 		}
-		// An unknown pose type is only logged: spd comes back reset and empty, and callers get no
-		// error.
+		// An unknown pose type throws from LogHelper.error.
 		default: {
 			LogHelper.error("PosType not found...");
 			break;

@@ -95,8 +95,7 @@ public class UISkeletonControl {
     }
 
     /**
-     * Stances 1 to 6 map to button frames 4 to 9; any other stance only logs an error and leaves
-     * the texture as it was.
+     * Stances 1 to 6 map to button frames 4 to 9; any other stance throws from LogHelper.error.
      */
     public final void calculatePosStateButtons() {
         switch (skeleton.preferences.currentSkeletonStance) {

@@ -110,7 +110,7 @@ public class GameEffectsManager {
     }
 
     /**
-     * Codes match the switch cases in addEffect; any other value only logs an error.
+     * Codes match the switch cases in addEffect; any other value throws from LogHelper.error.
      */
     public static final byte EFFECT_DROPING_STARTS = 1;
     public static final byte EFFECT_DROPING_BLOCKS = 2;

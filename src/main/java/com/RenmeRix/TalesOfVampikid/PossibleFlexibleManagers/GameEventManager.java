@@ -93,7 +93,7 @@ public class GameEventManager {
         ge.init(eventName, abstractDurationInMs, optValueFloat_1, optValueFloat_2, optValueInt_1, optValueInt_2, optValueString_1, optValueString_2);
         try {
             // A handler not registered via addEventHandler makes get return null; the resulting
-            // NullPointerException is caught and logged.
+            // NullPointerException is caught and reported through LogHelper.error, which throws.
             sparrIEventHandlers.get(iEventHandler.getUniqueId()).getListOfEvents().add(ge);
             iEventHandler.onEventStart(eventName,
                     abstractDurationInMs,

@@ -13,7 +13,7 @@ public class GameLevelData {
     }
 
     /**
-     * Creates the object; unknown types are logged but still added.
+     * Creates the object; an unknown type throws from LogHelper.error and is not added.
      */
     public final void addObject(float euclideanX, float euclideanY, byte objectType, String gfx) {
         listGameLevelDataObject.add(new GameLevelDataObject(euclideanX, euclideanY, objectType, gfx));

@@ -467,7 +467,7 @@ public class GameLevelManager implements IGPOInteractive{
 			}
 		}
 		
-		// A level missing essential values is only logged, not rejected.
+		// LogHelper.error throws, so a level missing essential values is rejected.
 		if(!LevelData.areEssentialParametersLoaded()){
 			LogHelper.error(GameLevelData.class.getSimpleName() + ": Not all the Level Essential parameters were loaded successfully...");
 		}

@@ -21,10 +21,9 @@ public class ArrayListUtils {
 		return exists;
 	}
 	
-	/** Returns the position of the value in the list, or 0 (and logs an error) when it is not there. */
+	/** Returns the position of the value in the list; LogHelper.error throws when it is not there. */
 	public static int getIndexOfValueInList(final String value, final ArrayList<String> list) {
-		// Zero is both the first position and the not-found result, so callers should check
-		// isStringInList first to tell them apart.
+		// Callers check isStringInList first, since a missing value throws.
 		int index = 0;
 		for (final String item : list) {
 			if(item.equals(value)) {
