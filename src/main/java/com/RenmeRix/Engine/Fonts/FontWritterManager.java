@@ -330,15 +330,13 @@ public class FontWritterManager {
 	}
 	
 	/**
-	 * Holds the last sprite chosen. An unknown colour code therefore returns the previous choice,
-	 * or null if no known code has been used yet.
+	 * Holds the last sprite chosen by getAnimByColorName.
 	 */
 	static AnimatedObjectSimple selectedColorAnim;
 	
 	/**
-	 * Maps the numeric colour codes used by callers to a prebuilt sprite: 31 green, 40 red, 42
-	 * blue, 32 white, 39 yellow. Codes 56 to 59 give the style-1 variants: 56 green, 57 yellow, 58
-	 * red, 59 white.
+	 * Maps the HELPER.COLOR_NAME_* codes to their prebuilt sprites; an unknown code throws from
+	 * LogHelper.error.
 	 */
 	private final static AnimatedObjectSimple getAnimByColorName(int colorName) {
 		switch(colorName) {
